@@ -1,0 +1,23 @@
+package analytics
+
+import eventmodels.Location
+import eventmodels.Offer
+import eventmodels.PackageDetails
+import eventproperties.withCommon
+
+/**
+ * Offer may be null, yet it is placed into a map typed as non-null values before the common
+ * properties are merged in.
+ */
+data class BuyTapEvent(val location: Location,
+                       val packageDetails: PackageDetails,
+                       val offer: Offer?): AnalyticsEvent("packages_tap buy") {
+    override fun properties(): Map<String, Any> =
+            withCommon(
+                mapOf(
+                    "Location" to location,
+                    "Package" to packageDetails,
+                    "Offer" to offer
+                )
+            )
+}

@@ -1,0 +1,38 @@
+package app.di.filter;
+
+import com.cyvator.xpass.screens.filter.XpassCitySearchFragment;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import common.ViewModelFactory;
+
+/**
+ * Supplies an XpassCitySearchFragment built around a ViewModelFactory<XpassFilterViewModel>, the
+ * same view-model type the filter fragment factory uses.
+ */
+public final class XpassCitySearchFragmentFactory implements Factory<XpassCitySearchFragment> {
+  private final Provider<ViewModelFactory<XpassFilterViewModel>> dependencyProvider;
+
+  public XpassCitySearchFragmentFactory(Provider<ViewModelFactory<XpassFilterViewModel>> dependencyProvider) {
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  public static XpassCitySearchFragmentFactory create(
+      Provider<ViewModelFactory<XpassFilterViewModel>> dependencyProvider) {
+    return new XpassCitySearchFragmentFactory(dependencyProvider);
+  }
+
+  public static XpassCitySearchFragment newInstance(
+      ViewModelFactory<XpassFilterViewModel> dependency) {
+    return new XpassCitySearchFragment(dependency);
+  }
+
+  @Override
+  public XpassCitySearchFragment get() {
+    // The provider is asked on every get(), so each call builds a new fragment; whether the
+    // view-model factory is shared depends on the provider's scope.
+    return newInstance(dependencyProvider.get());
+  }
+}

@@ -1,0 +1,11 @@
+package app.ui
+
+/**
+ * Callbacks carry no arguments; implementers keep any state they need themselves.
+ */
+interface ScheduleListener {
+    fun onNavigateBack()
+    fun onRetry()
+    fun onBookClicked()
+    fun onDismiss()
+}

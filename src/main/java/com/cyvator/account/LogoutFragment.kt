@@ -1,0 +1,57 @@
+package com.cyvator.account
+
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.binding.FragmentBindingDelegate
+import brand.Layouts
+import brand.NavigationDirections
+import com.cyvator.core.mvp.AbstractSheetFragment
+import com.cyvator.core.mvp.NavigationAction
+import databinding.FragmentLogoutBinding
+import accountmodel.LogoutEvent
+import accountmodel.LogoutViewModel
+import accountmodel.LogoutViewState
+import factory.ViewModelFactory
+
+class LogoutFragment(
+        viewModelFactory: ViewModelFactory<LogoutViewModel>,
+): AbstractSheetFragment<LogoutViewState, LogoutEvent>(), View.OnClickListener {
+
+    private val bindingDelegate = FragmentBindingDelegate<FragmentLogoutBinding>(Layouts.fragment_logout)
+    override val viewBinding by bindingDelegate
+
+    override val viewModel by viewModels<LogoutViewModel> { viewModelFactory }
+
+    /**
+     * Every action reaches the base handler first; non-screen actions are then passed to it again,
+     * so the base handling for those runs twice.
+     */
+    override fun handleNavigation(action: NavigationAction) {
+        super.handleNavigation(action)
+        if (action is NavigationAction.DisplayScreen) {
+            // Only the "LOGIN" screen name is acted on here; any other DisplayScreen action is
+            // left to the base handler alone.
+            if (action.screenName == "LOGIN") {
+                // I4() runs before navigating to login, so its effect is in place before the
+                // destination is shown.
+                I4()
+                findNavController().navigate(NavigationDirections.Companion.actionToLogin())
+            }
+        } else {
+            // Actions other than screen changes go through the base handler a second time.
+            super.handleNavigation(action)
+        }
+    }
+
+    override fun onClick(view: View?) {
+        dispatchEvent(LogoutEvent.LogoutClicked)
+    }
+
+    override fun onViewBound() {
+        // This fragment is the binding's single click listener, so any bound click dispatches
+        // LogoutClicked.
+        viewBinding.setClickListener(this)
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.cyvator.auth
+
+import androidx.fragment.app.viewModels
+import authmodel.ResetAction
+import authmodel.ResetState
+import authmodel.ResetViewModel
+import app.binding.FragmentBindingDelegate
+import com.cyvator.core.NavigationHost
+import com.cyvator.core.mvp.AbstractFragment
+import com.cyvator.databinding.FragmentPasswordResetBinding
+import injection.ViewModelFactory
+import res.R
+
+/**
+ * Screen that sends the password reset request built from its navigation arguments and shows the
+ * result message.
+ */
+class PasswordResetFragment(
+    viewModelFactory: ViewModelFactory<ResetViewModel>
+) : AbstractFragment<ResetState, ResetAction>(),
+    NavigationHost {
+
+    override val viewModel: ResetViewModel by viewModels { viewModelFactory }
+
+    override val logTag: String
+        get() = "PasswordResetFragment"
+
+    private lateinit var passwordResetEvent: ResetAction.Init
+
+    override val binding: FragmentPasswordResetBinding by FragmentBindingDelegate(R.layout.fragment_password_reset)
+
+    /**
+     * The loading flag is set before the first state arrives, so the screen shows progress while
+     * the request is sent. Missing arguments throw.
+     */
+    override fun setupBindings() {
+        super.setupBindings()
+        binding.navigationHost = this
+        binding.isLoading = true
+        val args = PasswordResetFragmentArgs.fromBundle(arguments!!)
+        // The action is kept so the same request can be sent again from submit.
+        passwordResetEvent = ResetAction.Init(
+            args.firebaseUserId,
+            args.passwordResetToken
+        ).also { dispatchAction(it) }
+    }
+
+    override fun renderState(state: ResetState) {
+        super.renderState(state)
+        binding.isLoading = state.isLoading
+        binding.resetMessage = state.message
+    }
+
+    /**
+     * With no message, submit goes back. With a message, the stored reset action is sent again.
+     */
+    override fun submit() = if (binding.resetMessage == null) {
+        navigateBack()
+    } else {
+        dispatchAction(passwordResetEvent)
+    }
+
+}
