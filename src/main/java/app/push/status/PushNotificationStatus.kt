@@ -28,7 +28,7 @@ internal class PushNotificationStatus(
      * Must hash the same four flags that equals compares.
      */
     override fun hashCode(): Int {
-        return h0.c_2.b(
+        return androidx.core.util.ObjectsCompat.hash(
             isUserNotificationsEnabled,
             isPushPermissionGranted,
             isPushPrivacyFeatureEnabled,
