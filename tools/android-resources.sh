@@ -1,11 +1,20 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aar, puts their classes into target/classes, and runs
-# aapt 1 over the app's and the libraries' resources: R classes go to target/generated-sources/r,
-# compiled resources to target/resources.ap_. Also writes the file through which Robolectric finds them.
+# Unpacks the AARs that Maven copied to <build dir>/aar, puts their classes into <build dir>/classes,
+# and runs aapt 1 over the app's and the libraries' resources: R classes go to
+# <build dir>/generated-sources/r, compiled resources to <build dir>/resources.ap_. Also writes the
+# file through which Robolectric finds them, and links the sources that tools/sources/*.txt name
+# (paths from the project's root, one a line) into <build dir>/sources for the compilers.
 set -euo pipefail
 framework_res="$1"
 cd "$(dirname "$0")/.."
-target=target
+base=$(pwd)
+target=$(realpath -m --relative-to="$base" "${2:-target}")
+
+rm -rf "$target/sources"
+grep -hv '^\s*\(#\|$\)' tools/sources/*.txt | while read -r path; do
+  mkdir -p "$(dirname "$target/sources/$path")"
+  ln -s "$base/$path" "$target/sources/$path"
+done
 manifest=src/main/AndroidManifest.xml
 app_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
 rm -rf "$target/aar-x" "$target/aar-res" "$target/generated-sources/r"
@@ -38,7 +47,6 @@ extra=$(printf '%s\n' "${packages[@]}" | grep -v "^$app_package\$" | sort -u | p
 aapt package -f -m --auto-add-overlay -M "$manifest" "${res_args[@]}" -I "$framework_res" \
   -J "$target/generated-sources/r" --extra-packages "$extra" -F "$target/resources.ap_"
 
-base=$(pwd)
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$base/$target/resources.ap_
 android_merged_manifest=$base/$manifest
