@@ -29,8 +29,8 @@ import rx.applySchedulers
 import services.AuthService
 import services.PackagesService
 import services.UserService
-import utils.Logger
-import utils.SchedulersProvider
+import util.Logger
+import util.SchedulersProvider
 
 class AccountDetailViewModel(
     schedulersProvider: SchedulersProvider,

@@ -8,7 +8,7 @@ import presentation.ActionViewModel
 import presentation.LogoutEvent
 import rx.applySchedulers
 import services.AuthService
-import utils.SchedulersProvider
+import util.SchedulersProvider
 
 class LogoutViewModel(
     schedulersProvider: SchedulersProvider,

@@ -57,8 +57,8 @@ import analytics.MetricsToggled
 import analytics.bookParamsFromResponse
 import analytics.bookParamsFromScheduleEntry
 import analytics.bookParamsFromSelectedBooking
-import uf.Logger
-import uf.SchedulersProvider
+import util.Logger
+import util.SchedulersProvider
 import we.SingleZipper
 import we.applyCompletableSchedulers
 import we.applySchedulers

@@ -18,8 +18,8 @@ import services.StudiosService
 import strings.StringProvider
 import studiofilter.AbstractStudioFilterViewModel
 import studiofilter.StudioFilterEvent
-import utils.Logger
-import utils.SchedulersProvider
+import util.Logger
+import util.SchedulersProvider
 
 class StudioFilterViewModel(
     private val studiosService: StudiosService,

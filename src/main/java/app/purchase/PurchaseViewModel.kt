@@ -23,8 +23,8 @@ import analytics.PurchaseFailure
 import analytics.PurchaseSuccess
 import tf.LocationMapper
 import tf.PackageDetailsMapper
-import uf.Logger
-import uf.SchedulersProvider
+import util.Logger
+import util.SchedulersProvider
 import we.PackageLoader
 import we.applyObservableSchedulers
 import we.applySchedulers

@@ -1,7 +1,7 @@
 package mvp.presenters
 
 import com.cyvator.core.mvp.BaseViewModel
-import com.cyvator.core.rx.SchedulersProvider
+import util.SchedulersProvider
 
 /**
  * Every presenter starts from a new default DetailState, and its view type is left as Any.

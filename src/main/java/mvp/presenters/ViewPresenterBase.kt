@@ -1,7 +1,7 @@
 package mvp.presenters
 
 import com.cyvator.core.mvp.BaseViewModel
-import com.cyvator.core.rx.SchedulersProvider
+import util.SchedulersProvider
 
 /**
  * Every presenter starts from a new default ScheduleState, with ScheduleView as its view type.

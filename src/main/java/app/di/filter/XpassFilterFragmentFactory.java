@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import common.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
 /**
  * Supplies an XpassFilterFragment through its constructor, taking the same

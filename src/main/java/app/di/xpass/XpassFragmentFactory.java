@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import common.ScreenDependency;
-import common.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
 public final class XpassFragmentFactory implements Factory<XpassFragment> {
   /**

@@ -29,7 +29,7 @@ import databinding.FragmentAccountDetailBinding
 import extensions.addDivider
 import extensions.getDrawableCompat
 import extensions.openEmail
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import handlers.AccountDetailHandler
 import icons.AccountIcons
 import items.AccountDetailItem

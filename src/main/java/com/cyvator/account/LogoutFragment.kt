@@ -12,7 +12,7 @@ import databinding.FragmentLogoutBinding
 import accountmodel.LogoutEvent
 import accountmodel.LogoutViewModel
 import accountmodel.LogoutViewState
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 class LogoutFragment(
         viewModelFactory: ViewModelFactory<LogoutViewModel>,

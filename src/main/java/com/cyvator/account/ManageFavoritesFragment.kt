@@ -14,7 +14,7 @@ import com.cyvator.core.NavigationHost
 import databinding.FragmentManageFavoritesBinding
 import wrappers.ManageFavoritesDto
 import adapters.FavoritesAdapter
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import listitems.FavoriteItem
 import listitems.HeaderItem
 

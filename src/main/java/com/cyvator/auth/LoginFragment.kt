@@ -22,14 +22,14 @@ import com.cyvator.core.mvp.NavigationAction
 import com.cyvator.core.studio.StudioDto
 import com.cyvator.databinding.FragmentLoginBinding
 import common.PasswordValidator
-import common.UiText
+import text.UiText
 import extensions.hideKeyboard
 import extensions.resolveColor
 import extensions.showKeyboard
 import extensions.spannableWithLinks
 import extensions.textChanges
-import injection.ViewModelFactory
-import logging.Logger
+import viewmodel.ViewModelFactory
+import util.Logger
 import login.LoginFragmentArgs
 import login.LoginNavigationHost
 import login.StudioSelectionSheet

@@ -8,7 +8,7 @@ import app.binding.FragmentBindingDelegate
 import com.cyvator.core.NavigationHost
 import com.cyvator.core.mvp.AbstractFragment
 import com.cyvator.databinding.FragmentPasswordResetBinding
-import injection.ViewModelFactory
+import viewmodel.ViewModelFactory
 import res.R
 
 /**

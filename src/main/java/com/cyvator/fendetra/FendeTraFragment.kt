@@ -23,7 +23,7 @@ import qe.JoinFendeTraViewModel
 import qe.PointsTabViewModel
 import qe.RewardsTabViewModel
 import re.FendeTraFeatureViewModel
-import te.ViewModelFactory
+import viewmodel.ViewModelFactory
 import ud.FendeTraFragmentArgs
 import ud.FendeTraListener
 import ud.FendeTraPagerAdapter

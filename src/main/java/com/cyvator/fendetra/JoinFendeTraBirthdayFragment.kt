@@ -15,7 +15,7 @@ import app.brand.StringIds
 import qe.JoinFendeTraBirthdayAction
 import qe.JoinFendeTraBirthdayViewModel
 import qe.JoinFendeTraBirthdayViewState
-import te.ViewModelFactory
+import viewmodel.ViewModelFactory
 import ud.JoinFendeTraBirthdayFragmentArgs
 import ud.JoinFendeTraBirthdayListener
 import yd.InfoDialog

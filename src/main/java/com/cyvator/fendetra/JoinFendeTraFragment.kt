@@ -7,7 +7,7 @@ import com.cyvator.core.ScreenCallbacks
 import com.cyvator.core.mvp.AbstractFragment
 import com.cyvator.core.mvp.NavigationAction
 import com.cyvator.databinding.FragmentJoinFendetraBinding
-import di.ViewModelFactory
+import viewmodel.ViewModelFactory
 import presentation.JoinClassPointsViewModel
 import presentation.JoinClassPointsViewState
 import ui.JoinCallbacks

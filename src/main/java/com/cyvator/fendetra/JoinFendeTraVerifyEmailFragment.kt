@@ -8,7 +8,7 @@ import com.cyvator.R
 import com.cyvator.core.mvp.AbstractRxFragment
 import com.cyvator.core.mvp.NavigationAction
 import com.cyvator.databinding.FragmentJoinFendetraVerifyEmailBinding
-import di.ViewModelFactory
+import viewmodel.ViewModelFactory
 import extensions.showKeyboard
 import extensions.textChanges
 import presentation.JoinClassPointsVerifyEmailViewModel

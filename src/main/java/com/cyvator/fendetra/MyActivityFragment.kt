@@ -10,7 +10,7 @@ import com.cyvator.core.ScreenCallbacks
 import com.cyvator.core.mvp.AbstractFragment
 import com.cyvator.core.mvp.NavigationAction
 import com.cyvator.databinding.FragmentMyActivityBinding
-import di.ViewModelFactory
+import viewmodel.ViewModelFactory
 import kotlinx.coroutines.launch
 import presentation.MyActivityAction
 import presentation.MyActivityViewModel

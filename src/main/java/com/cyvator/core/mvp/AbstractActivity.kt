@@ -7,7 +7,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.cyvator.core.LifecycleDisposables
 import javax.inject.Inject
 import kotlin.reflect.KClass
-import logging.Logger
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import util.Logger
 import viewmodel.ViewModelFactory
 
 abstract class AbstractActivity<VS, VE, VM : BaseViewModel<VS, VE>> : AppCompatActivity() {
@@ -23,7 +25,7 @@ abstract class AbstractActivity<VS, VE, VM : BaseViewModel<VS, VE>> : AppCompatA
   protected open fun onViewStateUpdate(viewState: VS) {}
   protected open fun onNavigationAction(action: NavigationAction) {}
 
-  private var navigationDisposable: tl.c_2? = null
+  private var navigationDisposable: Disposable? = null
   private val disposables = LifecycleDisposables()
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,30 +52,30 @@ abstract class AbstractActivity<VS, VE, VM : BaseViewModel<VS, VE>> : AppCompatA
     super.onResume()
   }
 
-  protected fun tl.c_2.bindToLifecycle(disposeEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY): tl.c_2 =
+  protected fun Disposable.bindToLifecycle(disposeEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY): Disposable =
       also { disposables.add(it, disposeEvent) }
 
   protected fun sendEvent(event: VE) = viewModel.sendEvent(event)
 
   private fun bindNavigationActions() {
-    // Rebinds only when there is no subscription yet or the previous one returned true from m()
+    // Rebinds only when there is no subscription yet or the previous one reports isDisposed
     // after its ON_PAUSE disposal. This avoids stacking duplicate navigation subscriptions across
     // resumes.
-    val shouldBindLiveData = navigationDisposable?.m() ?: true
+    val shouldBindLiveData = navigationDisposable?.isDisposed ?: true
     if (shouldBindLiveData) {
       navigationDisposable =
-          viewModel.navigationActions.S(sl.a_2.a())
-              .d0(::onNavigationAction) {
+          viewModel.navigationActions.observeOn(AndroidSchedulers.mainThread())
+              .subscribe(::onNavigationAction) {
                 logError(it, "Error receiving navigation action")
               }.bindToLifecycle(Lifecycle.Event.ON_PAUSE)
     }
   }
 
   private fun bindViewStates() {
-    // View states are delivered on the scheduler from sl.a_2.a() and stay subscribed until
+    // View states are delivered on the main thread and stay subscribed until
     // ON_DESTROY.
-    viewModel.viewStateStream.S(sl.a_2.a())
-        .d0(::onViewStateUpdate) {
+    viewModel.viewStateStream.observeOn(AndroidSchedulers.mainThread())
+        .subscribe(::onViewStateUpdate) {
           logError(it, "Error receiving view state update")
         }.bindToLifecycle()
   }

@@ -21,8 +21,10 @@ import design.R
 import extensions.compatColor
 import extensions.hideKeyboard
 import fragments.ParentFragment
-import logging.Logger
-import uitext.UiText
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import util.Logger
+import text.UiText
 
 @Suppress("unused")
 abstract class AbstractFragment<VS, VE> : Fragment(), NavigationHost {
@@ -60,7 +62,7 @@ abstract class AbstractFragment<VS, VE> : Fragment(), NavigationHost {
         messageView.maxLines = Int.MAX_VALUE
         snackbar.show()
       }
-      is NavigationAction.ShowSnackbar -> {
+      is NavigationAction.Snackbar -> {
         val view = getRequiredView()
         val text: UiText = UiText.Resource(action.message)
         val textColor = view.context.compatColor(R.color.snackbar_text)
@@ -79,14 +81,15 @@ abstract class AbstractFragment<VS, VE> : Fragment(), NavigationHost {
       is NavigationAction.CloseScreen -> {
         navigateUp()
       }
+      else -> Unit
     }
   }
 
-  private var navigationDisposable: tl.c_2? = null
+  private var navigationDisposable: Disposable? = null
 
   private val disposables = LifecycleDisposables()
 
-  protected fun tl.c_2.bindToLifecycle(disposeEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY): tl.c_2 =
+  protected fun Disposable.bindToLifecycle(disposeEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY): Disposable =
       also { disposables.add(it, disposeEvent) }
 
   protected fun sendEvent(event: VE) = viewModel.sendEvent(event)
@@ -175,22 +178,22 @@ abstract class AbstractFragment<VS, VE> : Fragment(), NavigationHost {
   }
 
   private fun bindNavigationActions() {
-    // Rebinds only when there is no subscription yet or the previous one returned true from m()
+    // Rebinds only when there is no subscription yet or the previous one reports isDisposed
     // after its ON_PAUSE disposal. This prevents duplicate navigation deliveries after pause and
     // resume.
-    val shouldBindLiveData = navigationDisposable?.m() ?: true
+    val shouldBindLiveData = navigationDisposable?.isDisposed ?: true
     if (shouldBindLiveData) {
       navigationDisposable =
-          viewModel.navigationActions.S(sl.a_2.a())
-              .d0(::onNavigationAction) {
+          viewModel.navigationActions.observeOn(AndroidSchedulers.mainThread())
+              .subscribe(::onNavigationAction) {
                 logError(it, "Error receiving navigation action updates")
               }.bindToLifecycle(Lifecycle.Event.ON_PAUSE)
     }
   }
 
   private fun bindViewStates() {
-    viewModel.viewStateStream.S(sl.a_2.a())
-        .d0(::onViewStateUpdate) {
+    viewModel.viewStateStream.observeOn(AndroidSchedulers.mainThread())
+        .subscribe(::onViewStateUpdate) {
           logError(it, "Error receiving view state update")
         }.bindToLifecycle()
   }

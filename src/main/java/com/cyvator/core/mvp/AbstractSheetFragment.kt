@@ -13,10 +13,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
 import com.cyvator.core.LifecycleDisposables
 import com.cyvator.core.NavigationHost
-import sl.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import androidx.navigation.fragment.NavHostFragment
 import text.UiText
 import theme.ThemeColors
-import tl.c_2
 import ui.ColorUtils
 import ui.FragmentUtils
 import util.Logger
@@ -26,7 +27,7 @@ import util.Logger
  */
 abstract class AbstractSheetFragment<VS, VE> : BottomSheetDialogFragment(), NavigationHost {
 
-    private var navigationSubscription: c_2? = null
+    private var navigationSubscription: Disposable? = null
     private val disposables: LifecycleDisposables = LifecycleDisposables()
 
     protected abstract val viewBinding: ViewDataBinding
@@ -43,10 +44,10 @@ abstract class AbstractSheetFragment<VS, VE> : BottomSheetDialogFragment(), Navi
     private fun subscribeToNavigation() {
         // Subscribe again only when there is no subscription or it was disposed; this keeps
         // resumes from stacking subscriptions.
-        if (navigationSubscription == null || navigationSubscription!!.m()) {
+        if (navigationSubscription == null || navigationSubscription!!.isDisposed) {
             navigationSubscription = viewModel.navigationActions
-                .S(a_2.a())
-                .d0(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { onNavigationAction(it) }, {
                         Logger.error(TAG, it, "Error receiving navigation action")
                     }
@@ -60,8 +61,8 @@ abstract class AbstractSheetFragment<VS, VE> : BottomSheetDialogFragment(), Navi
 
     private fun observeViewState() {
         viewModel.viewStateStream
-            .S(a_2.a())
-            .d0(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { onViewStateUpdate(it) }, {
                     Logger.error(TAG, it, "Error receiving view state update")
                 }
@@ -78,9 +79,9 @@ abstract class AbstractSheetFragment<VS, VE> : BottomSheetDialogFragment(), Navi
         }
     }
 
-    protected fun c_2.bindToLifecycle(
+    protected fun Disposable.bindToLifecycle(
         disposeEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY
-    ): c_2 {
+    ): Disposable {
         disposables.add(this, disposeEvent)
         return this
     }
@@ -122,8 +123,8 @@ abstract class AbstractSheetFragment<VS, VE> : BottomSheetDialogFragment(), Navi
             val snackbarView = snackbar.view
             // These ids come from the Material library layout, so the theme colors replace its
             // defaults.
-            val tvText = snackbarView.findViewById<TextView>(R.id.snackbar_text)
-            val tvAction = snackbarView.findViewById<TextView>(R.id.snackbar_action)
+            val tvText = snackbarView.findViewById<TextView>(R.id.snackbar_text)!!
+            val tvAction = snackbarView.findViewById<TextView>(R.id.snackbar_action)!!
 
             tvText.setTextColor(textColor)
             snackbarView.setBackgroundColor(backgroundColor)
@@ -141,8 +142,8 @@ abstract class AbstractSheetFragment<VS, VE> : BottomSheetDialogFragment(), Navi
                 Snackbar.make(view, message.asString(view.resources), Snackbar.LENGTH_LONG)
 
             val snackbarView = snackbar.view
-            val tvText = snackbarView.findViewById<TextView>(R.id.snackbar_text)
-            val tvAction = snackbarView.findViewById<TextView>(R.id.snackbar_action)
+            val tvText = snackbarView.findViewById<TextView>(R.id.snackbar_text)!!
+            val tvAction = snackbarView.findViewById<TextView>(R.id.snackbar_action)!!
 
             tvText.setTextColor(textColor)
             snackbarView.setBackgroundColor(backgroundColor)
@@ -163,7 +164,7 @@ abstract class AbstractSheetFragment<VS, VE> : BottomSheetDialogFragment(), Navi
     }
 
     override fun navigateUp() {
-        androidx.navigation.fragment.a_2.a(this).Z()
+        NavHostFragment.findNavController(this).navigateUp()
     }
 
     override fun onResume() {

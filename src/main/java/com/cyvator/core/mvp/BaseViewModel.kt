@@ -4,11 +4,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
-import nm.a_2
-import nm.d_2
-import ql.k_2
-import tl.b_2
-import tl.c_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import util.Logger
 import util.SchedulersProvider
 
@@ -22,18 +22,19 @@ abstract class BaseViewModel<VS, VE>(
 ) : ViewModel(), LifecycleObserver {
 
     private var isViewActive: Boolean = false
-    private val viewStateSubject: a_2<VS> = a_2.r0(initialState)
-    private var navigationSubject: d_2<NavigationAction> = d_2.p0()
-    private val eventSubject: d_2<VE> = d_2.p0()
+    private val viewStateSubject: BehaviorSubject<VS & Any> =
+        initialState?.let { BehaviorSubject.createDefault(it) } ?: BehaviorSubject.create()
+    private var navigationSubject: PublishSubject<NavigationAction> = PublishSubject.create()
+    private val eventSubject: PublishSubject<VE & Any> = PublishSubject.create()
 
     var viewState: VS = initialState
         private set
 
-    private var subscriptions = b_2()
-    private var activeSubscriptions = b_2()
+    private var subscriptions = CompositeDisposable()
+    private var activeSubscriptions = CompositeDisposable()
 
     private fun resetNavigationSubject() {
-        navigationSubject = d_2.p0()
+        navigationSubject = PublishSubject.create()
     }
 
     private fun subscribeToEvents() {
@@ -47,10 +48,10 @@ abstract class BaseViewModel<VS, VE>(
                 // Events are handled on the background scheduler, so onEvent must not touch views
                 // directly.
                 val subscription = eventStream
-                    .g0(schedulersProvider.background())
-                    .S(schedulersProvider.background())
-                    .n0(schedulersProvider.background())
-                    .d0({
+                    .subscribeOn(schedulersProvider.background())
+                    .observeOn(schedulersProvider.background())
+                    .unsubscribeOn(schedulersProvider.background())
+                    .subscribe({
                         onEvent(it)
                     }, {
                         // Errors are logged here rather than crashing the app.
@@ -59,34 +60,34 @@ abstract class BaseViewModel<VS, VE>(
 
                 // Added to the model-wide container, so it lives until onCleared, not until the
                 // view is destroyed.
-                subscriptions.c(subscription)
+                subscriptions.add(subscription)
             }
     }
 
     override fun onCleared() {
-        subscriptions.d()
+        subscriptions.dispose()
     }
 
-    protected fun c_2.addToSubscriptions(): c_2 =
-        apply { subscriptions.c(this) }
+    protected fun Disposable.addToSubscriptions(): Disposable =
+        apply { subscriptions.add(this) }
 
     fun sendEvent(event: VE) {
         event?.let {
-            eventSubject.c(it)
+            eventSubject.onNext(it)
         }
     }
 
-    open val navigationActions: k_2<NavigationAction>
-        get() = navigationSubject.y { resetNavigationSubject() }
+    open val navigationActions: Observable<NavigationAction>
+        get() = navigationSubject.doOnDispose { resetNavigationSubject() }
 
     val schedulers: SchedulersProvider
         get() = schedulersProvider
 
-    open val viewStateStream: k_2<VS>
+    open val viewStateStream: Observable<VS & Any>
         get() = viewStateSubject
 
     protected open fun navigate(action: NavigationAction) {
-        navigationSubject.c(action)
+        navigationSubject.onNext(action)
     }
 
     open fun onEvent(event: VE) {
@@ -98,7 +99,7 @@ abstract class BaseViewModel<VS, VE>(
         // receives it.
         viewState = state
         state?.let {
-            viewStateSubject.c(it)
+            viewStateSubject.onNext(it)
         }
     }
 
@@ -113,7 +114,7 @@ abstract class BaseViewModel<VS, VE>(
     fun onViewInactive() {
         // Event subscriptions stay in subscriptions; clearing the flag lets the next resume
         // subscribe again alongside the old one.
-        activeSubscriptions.d()
+        activeSubscriptions.clear()
         isViewActive = false
     }
 

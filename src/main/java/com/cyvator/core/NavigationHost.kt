@@ -1,0 +1,6 @@
+package com.cyvator.core
+
+/** A screen that can close itself by navigating up. */
+interface NavigationHost {
+    fun navigateUp()
+}
