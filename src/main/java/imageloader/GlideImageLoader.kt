@@ -7,37 +7,37 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import f3.a_2
-import h3.q_2
-import q3.k_2
-import s3.c_2
-import x3.f_2
-import y3.d_2
-import y3.g_2
-import y3.h_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.target.SizeReadyCallback
+import com.bumptech.glide.request.target.Target
 
 internal object GlideImageLoader : ImageLoader {
     override fun load(context: Context, imageView: ImageView, imageRequestOptions: ImageRequestOptions) {
         val listener = ImageRequestListener(imageRequestOptions)
         val requestBuilder = Glide.with(imageView)
             .load(imageRequestOptions.url)
-            .L0(listener)
+            .addListener(listener)
 
         // Zero means no placeholder resource was given.
         if (imageRequestOptions.placeholder != 0) {
-            requestBuilder.o0(imageRequestOptions.placeholder)
+            requestBuilder.placeholder(imageRequestOptions.placeholder)
         }
 
         requestBuilder
-            .i1(k_2.o(100))
+            .transition(DrawableTransitionOptions.withCrossFade(100))
             .into(ViewSizeTarget(imageView, imageRequestOptions.width, imageRequestOptions.height))
     }
 
-    class ImageRequestListener(private val options: ImageRequestOptions) : f_2<Drawable> {
-        override fun a(
-            exception: q_2?,
+    class ImageRequestListener(private val options: ImageRequestOptions) : RequestListener<Drawable> {
+        override fun onLoadFailed(
+            exception: GlideException?,
             model: Any?,
-            target: h_2<Drawable>,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             options.listener?.onLoadFinished(false)
@@ -46,18 +46,18 @@ internal object GlideImageLoader : ImageLoader {
             return false
         }
 
-        override fun b(
+        override fun onResourceReady(
             resource: Drawable,
             model: Any,
-            target: h_2<Drawable>?,
-            imageDataSource: a_2,
+            target: Target<Drawable>?,
+            imageDataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             options.listener?.onLoadFinished(true)
             // Animated drawables are set to loop count 0 here; returning false still lets the
             // target display the resource.
-            if (resource is c_2) {
-                resource.n(0)
+            if (resource is GifDrawable) {
+                resource.setLoopCount(0)
             }
             return false
         }
@@ -68,14 +68,14 @@ internal object GlideImageLoader : ImageLoader {
         private val requestedWidth: Int?,
         private val requestedHeight: Int?,
         private val usePadding: Boolean = true
-    ) : d_2(view) {
+    ) : DrawableImageViewTarget(view) {
 
-        override fun a(cb: g_2) {
+        override fun getSize(cb: SizeReadyCallback) {
             val size = computeSize(false)
             if (size.width > 0 && size.height > 0) {
-                cb.f(size.width, size.height)
+                cb.onSizeReady(size.width, size.height)
             } else {
-                val observer = s.viewTreeObserver
+                val observer = view.viewTreeObserver
                 val preDrawListener = object : ViewTreeObserver.OnPreDrawListener {
                     var drawn = false
                     override fun onPreDraw(): Boolean {
@@ -86,7 +86,7 @@ internal object GlideImageLoader : ImageLoader {
                         removeListener(observer, this)
                         if (!drawn) {
                             drawn = true
-                            cb.f(computeSize.width, computeSize.height)
+                            cb.onSizeReady(computeSize.width, computeSize.height)
                         }
                         // Returning true lets the current draw proceed; only the size measurement
                         // is needed here.
@@ -143,9 +143,9 @@ internal object GlideImageLoader : ImageLoader {
         }
 
         fun getTargetWidth(): Int {
-            val layoutParams = s.layoutParams
+            val layoutParams = view.layoutParams
             val paddingSize = if (usePadding) {
-                s.paddingLeft + s.paddingRight
+                view.paddingLeft + view.paddingRight
             } else {
                 0
             }
@@ -154,23 +154,23 @@ internal object GlideImageLoader : ImageLoader {
             // fallback.
             return chooseDimension(
                 layoutParams?.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
-                s.width,
+                view.width,
                 requestedWidth,
                 paddingSize
             )
         }
 
         fun getTargetHeight(): Int {
-            val layoutParams = s.layoutParams
+            val layoutParams = view.layoutParams
             val paddingSize = if (usePadding) {
-                s.paddingTop + s.paddingBottom
+                view.paddingTop + view.paddingBottom
             } else {
                 0
             }
 
             return chooseDimension(
                 layoutParams?.height ?: ViewGroup.LayoutParams.MATCH_PARENT,
-                s.height,
+                view.height,
                 requestedHeight,
                 paddingSize
             )
@@ -182,7 +182,7 @@ internal object GlideImageLoader : ImageLoader {
             if (observer.isAlive) {
                 observer.removeOnPreDrawListener(listener)
             } else {
-                s.viewTreeObserver.removeOnPreDrawListener(listener)
+                view.viewTreeObserver.removeOnPreDrawListener(listener)
             }
         }
     }

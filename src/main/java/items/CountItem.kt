@@ -1,0 +1,3 @@
+package items
+
+data class CountItem(val count: Int)
