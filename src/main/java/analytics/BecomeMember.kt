@@ -1,6 +1,6 @@
 package analytics
 
-import model.Location
+import eventmodels.Location
 
 /**
  * Sends only the location from which the member prompt was tapped.

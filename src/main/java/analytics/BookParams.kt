@@ -1,9 +1,9 @@
 package analytics
 
-import model.BookingStatus
-import model.ClassDetails
-import model.Instructor
-import model.Location
+import com.cyvator.api.entities.BookingStatus
+import eventmodels.ClassDetails
+import eventmodels.Instructor
+import eventmodels.Location
 import util.removeNulls
 
 /**
@@ -12,9 +12,9 @@ import util.removeNulls
 data class BookParams(
     val referringScreen: String?,
     val location: Location,
-    val classDetails: ClassDetails?,
+    val details: ClassDetails?,
     val instructor: Instructor?,
-    val bookingStatus: BookingStatus?
+    val status: BookingStatus?
 ) {
 
     /**
@@ -23,10 +23,10 @@ data class BookParams(
     fun toMap(): Map<String, Any> {
         return mapOf(
             "referring screen" to referringScreen,
-            "Class" to classDetails,
+            "Class" to details,
             "Instructor" to instructor,
             "Location" to location,
-            "BookingStatus" to bookingStatus,
+            "BookingStatus" to status,
         ).removeNulls()
     }
 }

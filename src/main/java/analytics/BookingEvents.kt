@@ -1,7 +1,7 @@
 package analytics
 
 import booking.BookingItem
-import booking.BookingStatus
+import com.cyvator.api.entities.BookingStatus
 import classactions.ClassAction
 import com.cyvator.api.entities.response.BookingResponse
 import com.cyvator.api.entities.response.ScheduleEntry
@@ -18,7 +18,7 @@ import schedule.ClassSchedule
  * because tapping it cancels; unlisted statuses fall back to a book tap.
  */
 fun ScheduleItem.fromScheduleItem(bookParams: BookParams): AnalyticsEvent =
-    when (status()) {
+    when (status) {
         BookingStatus.WAITLIST_AVAILABLE -> WaitlistAvailableEvent(bookParams)
         BookingStatus.WAITLISTED -> WaitlistedEvent(bookParams)
         BookingStatus.BOOKED -> CancelTap(bookParams)
@@ -31,7 +31,7 @@ fun ScheduleItem.fromScheduleItem(bookParams: BookParams): AnalyticsEvent =
  * is added.
  */
 fun BookingItem.fromBookingItem(bookParams: BookParams): AnalyticsEvent =
-    when (status()) {
+    when (status) {
         BookingStatus.WAITLIST_AVAILABLE -> WaitlistAvailableEvent(bookParams)
         BookingStatus.WAITLISTED -> WaitlistedEvent(bookParams)
         BookingStatus.BOOKED -> CancelTap(bookParams)
@@ -43,7 +43,7 @@ fun BookingItem.fromBookingItem(bookParams: BookParams): AnalyticsEvent =
  * Same mapping again for class schedule items; an unmatched status yields BookTap.
  */
 fun ClassSchedule.Item.fromClassItem(bookParams: BookParams): AnalyticsEvent =
-    when (status()) {
+    when (status) {
         BookingStatus.WAITLIST_AVAILABLE -> WaitlistAvailableEvent(bookParams)
         BookingStatus.WAITLISTED -> WaitlistedEvent(bookParams)
         BookingStatus.BOOKED -> CancelTap(bookParams)
@@ -70,9 +70,9 @@ fun ClassAction.fromActivity(bookParams: BookParams): AnalyticsEvent =
 fun BookingResponse.bookParams(referrer: String?): BookParams =
     BookParams(
         referringScreen = referrer,
-        location = location().toLocation(),
-        details = classBookingInfo()?.entry()?.toClassDetails(),
-        instructor = classBookingInfo()?.entry()?.instructor()?.toInstructor(),
+        location = studio.toLocation(),
+        details = classBookingInfo?.scheduleEntry?.toClassDetails(),
+        instructor = classBookingInfo?.scheduleEntry?.instructor?.toInstructor(),
         status = fromResponse(this)
     )
 
@@ -95,8 +95,8 @@ fun ClassDetailDto.bookParams(referrer: String? = null): BookParams =
     BookParams(
         referringScreen = referrer,
         details = toClassDetails(),
-        location = location().toLocation(),
-        instructor = instructor()?.toInstructor(),
+        location = location.toLocation(),
+        instructor = instructor?.toInstructor(),
         status = null
     )
 
@@ -107,8 +107,8 @@ fun BookingItem.bookParams(referrer: String? = null): BookParams =
     BookParams(
         referringScreen = referrer,
         details = toClassDetails(),
-        location = location().toLocation(),
-        instructor = instructor().toInstructor(),
+        location = location.toLocation(),
+        instructor = instructor.toInstructor(),
         status = null
     )
 
@@ -116,7 +116,7 @@ fun ClassSchedule.Item.bookParams(referrer: String? = null): BookParams =
     BookParams(
         referringScreen = referrer,
         details = this.toClassDetails(),
-        location = location().toLocation(),
-        instructor = instructor()?.toInstructor(),
+        location = location.toLocation(),
+        instructor = instructor?.toInstructor(),
         status = null
     )

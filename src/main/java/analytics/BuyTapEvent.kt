@@ -6,8 +6,7 @@ import eventmodels.PackageDetails
 import eventproperties.withCommon
 
 /**
- * Offer may be null, yet it is placed into a map typed as non-null values before the common
- * properties are merged in.
+ * Offer may be null; withCommon drops a null value before the common properties are merged in.
  */
 data class BuyTapEvent(val location: Location,
                        val packageDetails: PackageDetails,

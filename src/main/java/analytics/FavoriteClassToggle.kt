@@ -1,6 +1,6 @@
 package analytics
 
-import model.ClassDetails
+import eventmodels.ClassDetails
 
 /**
  * The event name depends on the new state: true gives "add favorite", false gives "remove

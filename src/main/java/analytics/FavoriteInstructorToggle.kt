@@ -1,6 +1,6 @@
 package analytics
 
-import model.Instructor
+import eventmodels.Instructor
 
 /**
  * Shares its event names with the class and studio toggles; the flag picks add or remove.

@@ -1,6 +1,6 @@
 package analytics
 
-import model.Location
+import eventmodels.Location
 
 /**
  * Same add/remove naming as the other favorite toggles; the flag chooses the name.

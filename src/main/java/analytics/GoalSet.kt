@@ -1,6 +1,6 @@
 package analytics
 
-import model.Goal
+import eventmodels.Goal
 
 /**
  * Sends the goal under "Goal", the same key SetGoal uses.

@@ -1,7 +1,7 @@
 package analytics
 
-import model.Location
-import model.PackageDetails
+import eventmodels.Location
+import eventmodels.PackageDetails
 import util.removeNulls
 
 /**

@@ -1,6 +1,6 @@
 package analytics
 
-import model.Goal
+import eventmodels.Goal
 
 /**
  * Sends the chosen goal under "Goal", the same key GoalSet uses.

@@ -1,6 +1,6 @@
 package analytics
 
-import model.Location
+import eventmodels.Location
 
 /**
  * Sends the tapped studio as the Location property when it is tapped.

@@ -1,8 +1,8 @@
 package analytics
 
-import model.ClassDetails
-import model.Instructor
-import model.Location
+import eventmodels.ClassDetails
+import eventmodels.Instructor
+import eventmodels.Location
 
 /**
  * Event sent when an instructor is tapped on the class detail screen.

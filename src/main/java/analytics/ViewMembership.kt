@@ -1,7 +1,7 @@
 package analytics
 
-import model.Location
-import model.PackageDetails
+import eventmodels.Location
+import eventmodels.PackageDetails
 
 /**
  * Event for viewing an active package, tagged with its location and package details.

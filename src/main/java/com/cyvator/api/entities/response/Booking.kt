@@ -1,0 +1,7 @@
+package com.cyvator.api.entities.response
+
+import com.cyvator.api.entities.BookingStatus
+
+data class Booking(
+    val status: BookingStatus
+)

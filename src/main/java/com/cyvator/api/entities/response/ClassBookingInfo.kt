@@ -1,0 +1,5 @@
+package com.cyvator.api.entities.response
+
+data class ClassBookingInfo(
+    val scheduleEntry: ScheduleEntry
+)
