@@ -16,7 +16,7 @@ import images.loadImage
 import kotlinx.coroutines.MainScope
 import res.R
 import studios.XpassStudioAdapter
-import ui.DebouncedClickListener
+import widgets.DebouncedClickListener
 import util.Logger
 import util.Navigator
 

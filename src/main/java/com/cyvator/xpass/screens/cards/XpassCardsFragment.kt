@@ -12,11 +12,11 @@ import cardsscreen.XpassCardsViewModel
 import com.cyvator.xpass.models.common.XpassAlertModel
 import com.cyvator.xpass.models.common.XpassCardModel
 import databinding.XpassFragmentCardsBinding
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import kotlinx.coroutines.MainScope
 import pn.n_2
 import res.R
-import ui.DebouncedClickListener
+import widgets.DebouncedClickListener
 import util.Logger
 import util.Navigator
 import java.util.Locale

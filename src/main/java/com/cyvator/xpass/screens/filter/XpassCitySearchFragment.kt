@@ -14,11 +14,11 @@ import com.cyvator.xpass.models.common.XpassFilterParamsModel
 import dj.FragmentNavigator
 import fj.City
 import kotlinx.coroutines.MainScope
-import te.ViewModelFactory
+import viewmodel.ViewModelFactory
 import yf.XpassFragmentCitySearchBinding
 import yi.BaseFragment
-import yi.viewBinding
-import zi.DebouncedClickListener
+import base.viewBinding
+import widgets.DebouncedClickListener
 
 class XpassCitySearchFragment(
     viewModelFactory: ViewModelFactory<XpassFilterViewModel>

@@ -17,10 +17,10 @@ import model.FilterSection
 import autocomplete.AutocompleteAdapter
 import base.BaseFragment
 import base.viewBinding
-import widget.DebouncedClickListener
+import widgets.DebouncedClickListener
 import app.di.filter.SectionAdapter
 import app.di.filter.XpassFilterViewModel
-import di.ViewModelFactory
+import viewmodel.ViewModelFactory
 import util.Logger
 import util.Router
 import keyboard.KeyboardUtils

@@ -10,11 +10,11 @@ import base.BaseIntroFragment
 import base.fragmentViewBinding
 import com.cyvator.core.BaseDialogFragment
 import databinding.XpassFragmentIntroBinding
-import di.ViewModelFactory
+import viewmodel.ViewModelFactory
 import introscreen.IntroParams
 import introscreen.XpassIntroViewModel
 import kotlinx.coroutines.MainScope
-import navigation.Logger
+import util.Logger
 import navigation.Navigator
 import states.IntroState
 import widgets.DebouncedClickListener

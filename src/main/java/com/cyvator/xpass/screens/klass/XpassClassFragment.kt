@@ -16,13 +16,13 @@ import com.cyvator.xpass.models.common.XpassClassModel
 import com.cyvator.xpass.models.params.XpassBookingAlertParamsModel
 import com.cyvator.xpass.models.params.XpassContentParamsModel
 import databinding.XpassFragmentClassBinding
-import di.ViewModelFactory
+import viewmodel.ViewModelFactory
 import extensions.loadImage
 import extensions.setMargins
 import extensions.toDp
 import kotlinx.coroutines.MainScope
 import navigation.AlertNavigator
-import navigation.Logger
+import util.Logger
 import navigation.Navigator
 import widgets.DebouncedClickListener
 import widgets.DeepLinkListener

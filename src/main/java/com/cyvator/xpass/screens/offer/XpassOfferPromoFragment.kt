@@ -14,12 +14,12 @@ import dj.Tracker
 import hk.OfferPromoModel
 import hk.XpassOfferPromoViewModel
 import oj.AlertStyle
-import te.ViewModelFactory
+import viewmodel.ViewModelFactory
 import wi.LoginBrowser
 import yf.XpassFragmentOfferPromoBinding
 import yi.BaseFragment
-import yi.viewBinding
-import zi.onDebouncedClickListener
+import base.viewBinding
+import widgets.onDebouncedClickListener
 import cj.createTextLink
 
 class XpassOfferPromoFragment(

@@ -15,12 +15,12 @@ import ik.OnboardingViewModel
 import jk.CarouselItem
 import kj.CarouselPage
 import app.brand.R
-import te.ViewModelFactory
+import viewmodel.ViewModelFactory
 import wi.TabLayoutMediator
 import wi.WebLauncher
 import yi.BaseFragment
-import yi.viewBinding
-import zi.debounce
+import base.viewBinding
+import widgets.debounce
 
 class XpassOnboardingFragment(
     viewModelFactory: ViewModelFactory<OnboardingViewModel>

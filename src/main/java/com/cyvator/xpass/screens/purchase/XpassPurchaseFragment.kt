@@ -18,13 +18,13 @@ import com.cyvator.xpass.models.common.XpassCardModel
 import com.cyvator.xpass.models.common.XpassPurchaseModel
 import com.cyvator.xpass.models.common.XpassUserModel
 import extensions.applySpans
-import factories.ViewModelFactory
+import viewmodel.ViewModelFactory
 import kotlinx.coroutines.MainScope
 import services.Browser
-import services.Logger
+import util.Logger
 import services.Navigator
-import utils.DebouncedClickListener
-import utils.setDebouncedClickListener
+import widgets.DebouncedClickListener
+import widgets.setDebouncedClickListener
 import viewmodels.XpassPurchaseViewModel
 
 /**
@@ -141,8 +141,8 @@ class XpassPurchaseFragment(
     /**
      * The base class behaviour runs first, then any promo held by the view model is cleared.
      */
-    override fun u3() {
-        super.u3()
+    override fun onPause() {
+        super.onPause()
         viewModel.clearPromo()
     }
 

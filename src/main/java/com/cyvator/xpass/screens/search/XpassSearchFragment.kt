@@ -20,9 +20,9 @@ import com.cyvator.xpass.screens.errorAlert.XpassErrorAlertModel
 import com.cyvator.xpass.screens.search.maps.XpassSearchMapView
 import extensions.applyPadding
 import extensions.roundToPixels
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import kotlinx.coroutines.MainScope
-import listeners.DebouncedClickListener
+import widgets.DebouncedClickListener
 import listeners.DeepLinkListener
 import location.LocationObserver
 import map.SearchMapHandler
@@ -30,8 +30,8 @@ import models.SearchMode
 import res.R
 import searchresults.SearchResultsAdapter
 import searchresults.XpassSearchViewModel
-import ui.BaseFragment
-import ui.viewBinding
+import yi.BaseFragment
+import base.viewBinding
 import util.AppLog
 import util.Navigator
 import util.PermissionHelper
@@ -203,7 +203,8 @@ class XpassSearchFragment(
         this.lifecycle.addObserver(this.locationObserver)
     }
 
-    override fun t1() {
+    override fun onResume() {
+        super.onResume()
         // Reports whether the results container is currently visible, so the view model stays in
         // sync with what is on screen.
         this.viewModel.setSearchResultsVisible(this.viewBinding.searchResultsContainer.isVisible)

@@ -23,13 +23,13 @@ import dj.AppLog
 import dj.AppNavigation
 import ek.InstructorsAdapter
 import kj.ScheduleType
-import te.ViewModelFactory
+import viewmodel.ViewModelFactory
 import wk.ClassOfferingsAdapter
 import wk.HoursAdapter
 import wk.XpassStudioViewModel
 import yi.BaseFragment
-import yi.viewBinding
-import zi.DebouncedClickListener
+import base.viewBinding
+import widgets.DebouncedClickListener
 import kotlinx.coroutines.MainScope
 
 /**

@@ -19,14 +19,14 @@ import com.cyvator.xpass.models.common.XpassStudioModel
 import com.cyvator.xpass.models.params.XpassAccountsParamsModel
 import com.cyvator.xpass.models.params.XpassBookingAlertParamsModel
 import com.cyvator.xpass.models.params.XpassContentParamsModel
-import common.Logger
+import util.Logger
 import common.Router
 import instructors.InstructorAdapter
 import scheduling.ScheduleType
 import accounts.AccountsMode
 import buttons.ButtonStyle
 import schedule.ScheduleEntryAdapter
-import injection.ViewModelFactory
+import viewmodel.ViewModelFactory
 import studios.StudioAdapter
 import viewmodels.XpassTestUtilityViewModel
 import base.BaseFragment
