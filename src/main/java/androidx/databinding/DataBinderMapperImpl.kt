@@ -7,5 +7,6 @@ package androidx.databinding
 class DataBinderMapperImpl : MergedDataBinderMapper() {
     init {
         // One line per section: addMapper(...)
+        addMapper(com.cyvator.databinding.AccountBindings())
     }
 }

@@ -119,7 +119,8 @@ class AccountDetailViewModel(
                             membership = PurchaseMapper.map(it.first),
                             isLogbookConnected = it.second.logbook.user.id,
                             isRefreshing = false,
-                            hasXPlay = it.third.menu.hasXPlay
+                            hasXPlay = it.third.menu.hasXPlay,
+                            menuItems = it.third.menu.items
                         )
                     }
                 }, { throwable ->
@@ -223,7 +224,7 @@ class AccountDetailViewModel(
                             } else {
                                 "AUTH"
                             },
-                            NavigationParams(extras = AuthFlowDestination.PREVIOUS)
+                            NavigationParams(destination = AuthFlowDestination.PREVIOUS)
                         )
                     )
                 } else {

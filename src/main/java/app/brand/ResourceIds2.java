@@ -4,6 +4,10 @@ package app.brand;
  * Resource identifiers, each named after its hexadecimal value.
  */
 public final class ResourceIds2 {
+    /** The favourites list's section headers (ManageFavoritesFragment). */
+    public static int first_section_header = R.string.first_section_header;
+    public static int second_section_header = R.string.second_section_header;
+    public static int third_section_header = R.string.third_section_header;
     /**
      * Each value equals the hexadecimal number in its field name, so a name and its value must
      * always be changed together. For example, 0x7F14001D = 0x7F140000 + 0x1D = 2132017152 + 29 =

@@ -5,8 +5,8 @@ import analytics.PasswordResetFailed
 import analytics.PasswordResetSucceeded
 import com.cyvator.api.entities.request.PasswordResetRequest
 import com.cyvator.core.ErrorHandler
-import common.Logger
-import common.SchedulersProvider
+import util.Logger
+import util.SchedulersProvider
 import presentation.BaseFormViewModel
 import presentation.PasswordResetEvent
 import rx.applySchedulers
@@ -33,18 +33,18 @@ class PasswordResetViewModel(
     // The request identifies the account by email together with the studio id, so the same email
     // at another studio is a separate request.
     val load = authService.resetPassword(PasswordResetRequest(event.email, event.studio.id))
-        .doOnSubscribe { viewState = viewState.copy(isLoading = true, errorMessage = null) }
+        .doOnSubscribe { updateViewState(viewState.copy(isLoading = true, errorMessage = null)) }
         .applySchedulers(schedulers)
         .subscribe({
 
           eventTracker.trackAnalyticsEvent(PasswordResetSucceeded(StudioAnalytics.from(event.studio)))
 
-          viewState = viewState.copy(isLoading = false)
+          updateViewState(viewState.copy(isLoading = false))
         }, { e ->
           eventTracker.trackAnalyticsEvent(PasswordResetFailed(StudioAnalytics.from(event.studio)))
           Logger.error("PasswordResetViewModel", e, "Error resetting password")
           // The error text comes from the error handler, not from the raw exception.
-          viewState = viewState.copy(isLoading = false, errorMessage = errorHandler.getMessage(e))
+          updateViewState(viewState.copy(isLoading = false, errorMessage = errorHandler.getMessage(e)))
         })
 
     addToSubscriptions(load)

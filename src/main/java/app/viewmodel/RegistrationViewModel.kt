@@ -4,7 +4,7 @@ import analytics.EventTracker
 import analytics.ProfileDetailsNextSignWaiverTap
 import analytics.ReferProfileDetailsNextSignWaiverTap
 import com.cyvator.core.mvp.NavigationAction
-import common.SchedulersProvider
+import util.SchedulersProvider
 import config.BrandConfig
 import preferences.PreferenceStore
 import presentation.BaseRegistrationViewModel
@@ -24,7 +24,7 @@ class RegistrationViewModel(
 ) : BaseRegistrationViewModel(schedulersProvider) {
 
   init {
-    viewState = viewState.copy(brand = BrandConfig.fromBrand(brandService.getBrand()))
+    updateViewState(viewState.copy(brand = BrandConfig.fromBrand(brandService.getBrand())))
   }
 
   override fun handleEvent(event: RegistrationEvent) {
@@ -32,11 +32,11 @@ class RegistrationViewModel(
       is RegistrationEvent.StudioChanged -> {
         // If no form exists yet, the studio change is dropped, since copy is only called on a
         // non-null form.
-        viewState = viewState.copy(form = viewState.form?.copy(studio = event.studio))
+        updateViewState(viewState.copy(form = viewState.form?.copy(studio = event.studio)))
       }
 
       is RegistrationEvent.FormChanged -> {
-        viewState = viewState.copy(form = event.form)
+        updateViewState(viewState.copy(form = event.form))
       }
 
       is RegistrationEvent.Submit -> {
@@ -53,7 +53,7 @@ class RegistrationViewModel(
       is RegistrationEvent.FormLoaded -> {
         // A form loaded without a studio leaves the state as it was.
         event.studio?.let { studio ->
-          viewState = viewState.copy(form = event.form.copy(studio = studio))
+          updateViewState(viewState.copy(form = event.form.copy(studio = studio)))
           // The studio number and id are saved only when the studio has a number. The number is
           // converted to an integer and back, which removes leading zeros, for example "007"
           // becomes "7"; a value that is not numeric throws.

@@ -11,8 +11,8 @@ import com.cyvator.core.auth.AuthFlowDestination
 import com.cyvator.core.auth.NavigationParams
 import com.cyvator.core.mvp.NavigationAction
 import com.cyvator.core.studio.StudioDto
-import common.Logger
-import common.SchedulersProvider
+import util.Logger
+import util.SchedulersProvider
 import preferences.PreferenceStore
 import presentation.BaseStudioViewModel
 import presentation.WaiverEvent
@@ -59,7 +59,7 @@ class WaiverViewModel(
 
       is WaiverEvent.Retry -> {
         // Reset the UI for this retry...
-        viewState = viewState.copy(isLoading = true, errorMessage = null)
+        updateViewState(viewState.copy(isLoading = true, errorMessage = null))
         // Retries against the studio stored by the last load; a Retry that arrives before any Load
         // throws, because location is lateinit.
         loadWaiver(location)
@@ -93,11 +93,11 @@ class WaiverViewModel(
     val load = studiosService.getWaiver(dto.id)
         .applySchedulers(schedulers)
         .subscribe({ response ->
-          viewState = viewState.copy(isLoading = false, waiverText = response.contract.text)
+          updateViewState(viewState.copy(isLoading = false, waiverText = response.contract.text))
         }, { e ->
           Logger.error("WaiverViewModel", e, "Error loading waiver for studio ${dto.id}")
           // On failure the waiver text is left as it was and only the error message is set.
-          viewState = viewState.copy(isLoading = false, errorMessage = errorHandler.getMessage(e))
+          updateViewState(viewState.copy(isLoading = false, errorMessage = errorHandler.getMessage(e)))
         })
 
     addToSubscriptions(load)
@@ -119,7 +119,7 @@ class WaiverViewModel(
               .observeOn(schedulers.main)
         }
         .map { buildNavigationEvent(event.params) }
-        .doOnSubscribe { viewState = viewState.copy(isLoading = true, isSubmitting = true) }
+        .doOnSubscribe { updateViewState(viewState.copy(isLoading = true, isSubmitting = true)) }
         .applySchedulers(schedulers)
         .subscribe({ event ->
           eventTracker.trackAnalyticsEvent(RegistrationSucceeded(StudioAnalytics.from(location), registration.email, false))
@@ -130,7 +130,7 @@ class WaiverViewModel(
           val error = errorHandler.getMessage(e)
           // Loading flags are cleared only on failure; on success the screen navigates away still
           // showing the submitting state.
-          viewState = viewState.copy(isLoading = false, isSubmitting = false)
+          updateViewState(viewState.copy(isLoading = false, isSubmitting = false))
           navigate(NavigationAction.DisplayError(error))
         })
 
@@ -154,7 +154,7 @@ class WaiverViewModel(
           true)
 
       val load = referralService.updateReferral(referralUpdateRequest, event.form.studioId)
-          .doOnSubscribe { viewState = viewState.copy(isLoading = true, isSubmitting = true) }
+          .doOnSubscribe { updateViewState(viewState.copy(isLoading = true, isSubmitting = true)) }
           .applySchedulers(schedulers)
           .subscribe({ referralResponse ->
             if (referralResponse.success) {
@@ -173,13 +173,13 @@ class WaiverViewModel(
               // branches, leaving the loading flags set and not navigating.
               val error: String = referralResponse.error ?: "Something went wrong"
               Logger.warn("WaiverViewModel", error)
-              viewState = viewState.copy(isLoading = false, isSubmitting = false)
+              updateViewState(viewState.copy(isLoading = false, isSubmitting = false))
               navigate(NavigationAction.DisplayError(error))
             }
           }, { e ->
             Logger.error("WaiverViewModel", e, "Error updating user (aka registering prospect)")
             val error = errorHandler.getMessage(e)
-            viewState = viewState.copy(isLoading = false, isSubmitting = false)
+            updateViewState(viewState.copy(isLoading = false, isSubmitting = false))
             navigate(NavigationAction.DisplayError(error))
           })
 

@@ -36,7 +36,7 @@ class AppStartTest {
         root.draw(Canvas(bitmap))
         File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
-        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.screen_account)))
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.sign_in)))
     }
 
     private fun collectTexts(view: View, into: MutableList<String>) {

@@ -1,8 +1,8 @@
 package com.cyvator.account
 
-import accountdetail.AccountDetailEvent
-import accountdetail.AccountDetailState
-import accountdetail.AccountDetailViewModel
+import presentation.AccountEvent as AccountDetailEvent
+import presentation.AccountDetailState
+import app.account.AccountDetailViewModel
 import adapters.ActionsAdapter
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -10,7 +10,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.brand.BrandUtils
+import config.BrandUtils
 import app.BuildConfig
 import app.MainGraphDirections
 import app.R
@@ -22,8 +22,8 @@ import brand.hasRewards
 import com.cyvator.api.entities.PromoOffer
 import com.cyvator.core.MessageDialog
 import com.cyvator.core.auth.NavigationParams
-import com.cyvator.core.mvp.MvpFragment
-import com.cyvator.core.mvp.ScreenAction
+import com.cyvator.core.mvp.AbstractFragment as MvpFragment
+import com.cyvator.core.mvp.NavigationAction as ScreenAction
 import com.cyvator.core.profile.entities.LogbookDeeplinkParams
 import databinding.FragmentAccountDetailBinding
 import extensions.addDivider
@@ -50,6 +50,7 @@ class AccountDetailFragment(
     private val membershipCounts = AccountIcons()
     private val snackbarHelper = SnackbarHelper(false)
     override val viewModel: AccountDetailViewModel by viewModels { viewModelFactory }
+    private fun sendAction(event: AccountDetailEvent) = sendEvent(event)
 
     override val binding: FragmentAccountDetailBinding by FragmentBindingDelegate(R.layout.fragment_account_detail)
 
@@ -309,7 +310,7 @@ class AccountDetailFragment(
     }
 
     private fun navigateToReferral(offer: com.cyvator.api.entities.PromoOffer) {
-        sendAction(AccountDetailEvent.Referral(offer))
+        sendAction(AccountDetailEvent.ReferFriend(offer))
     }
 
     private fun showXplusMessage() {
@@ -340,7 +341,7 @@ class AccountDetailFragment(
             )
 
             AccountDetailType.BILLING -> sendAction(
-                AccountDetailEvent.PaymentDetail
+                AccountDetailEvent.BillingDetails
             )
 
             AccountDetailType.PERSONAL_DETAILS -> navigateToPersonalDetails()
@@ -348,7 +349,7 @@ class AccountDetailFragment(
             AccountDetailType.NOTIFICATIONS -> navigateToNotifications()
 
             AccountDetailType.LOGBOOK -> sendAction(
-                AccountDetailEvent.LogbookSettings
+                AccountDetailEvent.Logbook
             )
 
             AccountDetailType.SHARE -> sendAction(
@@ -369,7 +370,7 @@ class AccountDetailFragment(
             AccountDetailType.REFERRAL -> navigateToReferral(item.data as PromoOffer)
 
             AccountDetailType.ON_DEMAND -> sendAction(
-                AccountDetailEvent.VideoMenu
+                AccountDetailEvent.Xplus
             )
 
             AccountDetailType.CHALLENGES -> sendAction(
@@ -419,9 +420,9 @@ class AccountDetailFragment(
 
 
 
-    override fun bindState(state: AccountDetailState) {
+    override fun onViewStateUpdate(state: AccountDetailState) {
         // The base class handles its part of the state before the binding and menu are filled in.
-        super.bindState(state)
+        super.onViewStateUpdate(state)
         binding.apply {
             // The binding's user variable receives the guest flag, not a user object.
             user = state.isGuest
@@ -436,18 +437,18 @@ class AccountDetailFragment(
         buildMenu(state)
     }
 
-    override val requiredView: View
-        get() = binding.rootLayout
+    override fun getRequiredView(): View
+        = binding.rootLayout
 
 
     /**
      * Only custom actions with the keys below are handled here; any other custom key and every
      * non-custom action go to the base class.
      */
-    override fun handleAction(action: ScreenAction) {
+    override fun onNavigationAction(action: ScreenAction) {
         when (action) {
-            is ScreenAction.Custom -> {
-                when (action.key) {
+            is ScreenAction.DisplayScreen -> {
+                when (action.screenName) {
                     "REFERRAL_SPLASH" -> {
                         navigate(AccountDetailFragmentDirections.actionToReferralSplash())
                     }
@@ -533,12 +534,12 @@ class AccountDetailFragment(
                     }
 
                     else -> {
-                        super.handleAction(action)
+                        super.onNavigationAction(action)
                     }
                 }
             }
 
-            else -> super.handleAction(action)
+            else -> super.onNavigationAction(action)
         }
     }
 
@@ -548,7 +549,7 @@ class AccountDetailFragment(
      * reacts to the custom actions it sends back.
      */
     fun onLogbookDeeplink(params: LogbookDeeplinkParams) {
-        sendAction(AccountDetailEvent.LogbookDeeplink(params))
+        sendAction(AccountDetailEvent.LogbookError(params))
     }
 
     /**
@@ -571,12 +572,12 @@ class AccountDetailFragment(
         // The snackbar helper is attached to the context before being registered for lifecycle
         // events, so snackbars raised by later state or actions have a context to show in.
         snackbarHelper.attach(requireContext())
-        addLifecycleHelper(snackbarHelper)
+        snackbarHelper.addLifecycleObserver()
     }
 
     override fun onSignInClick() {
         sendAction(
-            AccountDetailEvent.SignIn
+            AccountDetailEvent.Logout
         )
     }
 
@@ -584,6 +585,6 @@ class AccountDetailFragment(
      * The studio name is not forwarded; the event carries no data.
      */
     override fun onStudioSelected(studioName: String) {
-        sendAction(AccountDetailEvent.StudioSelected)
+        sendAction(AccountDetailEvent.AccountSwitch)
     }
 }

@@ -9,16 +9,16 @@ import brand.NavigationDirections
 import com.cyvator.core.mvp.AbstractSheetFragment
 import com.cyvator.core.mvp.NavigationAction
 import databinding.FragmentLogoutBinding
-import accountmodel.LogoutEvent
-import accountmodel.LogoutViewModel
-import accountmodel.LogoutViewState
+import presentation.LogoutEvent
+import app.account.LogoutViewModel
+import presentation.LogoutViewState
 import viewmodel.ViewModelFactory
 
 class LogoutFragment(
         viewModelFactory: ViewModelFactory<LogoutViewModel>,
 ): AbstractSheetFragment<LogoutViewState, LogoutEvent>(), View.OnClickListener {
 
-    private val bindingDelegate = FragmentBindingDelegate<FragmentLogoutBinding>(Layouts.fragment_logout)
+    private val bindingDelegate = FragmentBindingDelegate<LogoutFragment, FragmentLogoutBinding>(Layouts.fragment_logout)
     override val viewBinding by bindingDelegate
 
     override val viewModel by viewModels<LogoutViewModel> { viewModelFactory }
@@ -27,20 +27,20 @@ class LogoutFragment(
      * Every action reaches the base handler first; non-screen actions are then passed to it again,
      * so the base handling for those runs twice.
      */
-    override fun handleNavigation(action: NavigationAction) {
-        super.handleNavigation(action)
+    override fun onNavigationAction(action: NavigationAction) {
+        super.onNavigationAction(action)
         if (action is NavigationAction.DisplayScreen) {
             // Only the "LOGIN" screen name is acted on here; any other DisplayScreen action is
             // left to the base handler alone.
             if (action.screenName == "LOGIN") {
-                // I4() runs before navigating to login, so its effect is in place before the
+                // dismiss() runs before navigating to login, so its effect is in place before the
                 // destination is shown.
-                I4()
+                dismiss()
                 findNavController().navigate(NavigationDirections.Companion.actionToLogin())
             }
         } else {
             // Actions other than screen changes go through the base handler a second time.
-            super.handleNavigation(action)
+            super.onNavigationAction(action)
         }
     }
 

@@ -22,13 +22,14 @@ class ManageFavoritesFragment(
         viewModelFactory: ViewModelFactory<ManageFavoritesViewModel>,
 ): AbstractFragment<ManageFavoritesViewState, ManageFavoritesEvent>(), NavigationHost {
 
-    private val bindingDelegate = FragmentBindingDelegate<FragmentManageFavoritesBinding>(Layouts.fragment_manage_favorites)
-    override val viewBinding by bindingDelegate
+    private val bindingDelegate = FragmentBindingDelegate<ManageFavoritesFragment, FragmentManageFavoritesBinding>(Layouts.fragment_manage_favorites)
+    private val viewBinding by bindingDelegate
+    override val binding get() = viewBinding
     override val viewModel by viewModels<ManageFavoritesViewModel> { viewModelFactory }
     override val logTag: String
         get() = "ManageFavoritesFragment"
-    override val requiredView: View
-        get() = viewBinding.content
+    override fun getRequiredView(): View
+        = viewBinding.content
 
     private val adapter = FavoritesAdapter()
 
@@ -41,7 +42,7 @@ class ManageFavoritesFragment(
         viewBinding.setNavigationHost(this)
     }
 
-    override fun onNavigateBack() {
+    fun onNavigateBack() {
         sendEvent(ManageFavoritesEvent.Back)
     }
 

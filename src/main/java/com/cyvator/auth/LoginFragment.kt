@@ -45,7 +45,7 @@ class LoginFragment(
     LoginNavigationHost {
 
     override val viewModel: LoginViewModel by viewModels { viewModelFactory }
-    override val requiredView: View get() = binding.contentView
+    override fun getRequiredView(): View = binding.contentView
 
     override val logTag: String
         get() = "LoginFragment"
@@ -62,22 +62,22 @@ class LoginFragment(
      * Event names and error messages are matched as exact strings; anything unmatched goes to the
      * base handler.
      */
-    override fun handleAction(action: NavigationAction) {
+    override fun onNavigationAction(action: NavigationAction) {
         when (action) {
-            is NavigationAction.Event -> when (action.name) {
+            is NavigationAction.DisplayScreen -> when (action.screenName) {
                 "home" -> navigateToHome()
                 "previous" -> showPreviousPrompt()
                 "account_detail" -> navigateToAccountDetail()
-                "register" -> navigateToRegister(action.payload as StudioDto)
+                "register" -> navigateToRegister(action.data as StudioDto)
                 "reset_password" -> navigateToResetPassword()
                 "studio_selection" -> navigateToStudioSelection()
-                else -> super.handleAction(action)
+                else -> super.onNavigationAction(action)
             }
-            is NavigationAction.Error -> when (action.errorMessage) {
+            is NavigationAction.DisplayError -> when (action.errorMessage) {
                 "incorrect_password_reset_prompt" -> {
                     // Snackbar telling the user the password was wrong, with the link text
                     // underlined and bold; tapping anywhere on it opens the forgot-password sheet.
-                    val view = requiredView
+                    val view = getRequiredView()
                     val spannableString = getString(R.string.incorrect_password_message)
                     val message = SpannableStringBuilder(spannableString).spannableWithLinks(
                         getString(R.string.incorrect_password_link),
@@ -92,8 +92,8 @@ class LoginFragment(
                     // The duration is in milliseconds, so the snackbar shows for five seconds.
                     val snackbar = Snackbar.make(view, uiText.resolve(view.resources), 5000)
                     val snackbarInternalView = snackbar.view
-                    val snackbarText = snackbarInternalView.findViewById<TextView>(MaterialR.id.snackbar_text)
-                    val snackbarAction = snackbarInternalView.findViewById<TextView>(MaterialR.id.snackbar_action)
+                    val snackbarText = snackbarInternalView.findViewById<TextView>(MaterialR.id.snackbar_text)!!
+                    val snackbarAction = snackbarInternalView.findViewById<TextView>(MaterialR.id.snackbar_action)!!
                     snackbarText.setTextColor(textColour)
                     snackbarInternalView.setBackgroundColor(backgroundColour)
                     snackbarAction.setTextColor(actionColour)
@@ -111,9 +111,9 @@ class LoginFragment(
 
                     snackbar.show()
                 }
-                else -> super.handleAction(action)
+                else -> super.onNavigationAction(action)
             }
-            else -> super.handleAction(action)
+            else -> super.onNavigationAction(action)
         }
     }
 
@@ -144,16 +144,16 @@ class LoginFragment(
     }
 
     private fun navigateToResetPassword() {
-        findNavController().navigate(LoginFragmentDirections.actionResetPassword(viewArgs.email, studioOrDefault))
+        findNavController().navigate(LoginFragmentDirections.actionResetPassword(binding.email, studioOrDefault))
     }
 
     /**
-     * Registration needs an email, so a null email in the arguments throws here.
+     * Registration needs an email: the one typed on this screen (the arguments only prefill it).
      */
     private fun navigateToRegister(studio: StudioDto) {
         findNavController().navigate(
             LoginFragmentDirections.actionRegister(
-                requireNotNull(viewArgs.email),
+                requireNotNull(binding.email),
                 studio
             )
         )
@@ -166,8 +166,8 @@ class LoginFragment(
         findNavController().navigate(
             AuthGraphDirections.actionStudioSelection(
                 studioId = viewArgs.studioId,
-                email = viewArgs.email,
-                isPasswordResetFlow = viewArgs.email.isEmpty()
+                email = binding.email,
+                isPasswordResetFlow = binding.email.isEmpty()
             )
         )
     }
@@ -183,7 +183,7 @@ class LoginFragment(
      */
     private val studioOrDefault get() = studio ?: viewArgs.studio
 
-    override fun setupBindings() {
+    override fun onViewReady() {
         binding.apply {
             navigationHost = this@LoginFragment
             studioName = viewArgs.studio.name
@@ -191,7 +191,7 @@ class LoginFragment(
         }
     }
 
-    override fun renderState(state: LoginState) {
+    override fun onViewStateUpdate(state: LoginState) {
         binding.isLoading = state.isLoading
         // Submitting needs a valid password and no request in flight.
         binding.submitEnabled = passwordValidator.validate(passwordText) && !state.isLoading
@@ -204,7 +204,7 @@ class LoginFragment(
 
         binding.passwordEditText.textChanges().subscribe {
             binding.submitEnabled = passwordValidator.validate(it)
-        }.also { autoDispose(it) }
+        }.also { it.bindToLifecycle() }
 
         // The studio selection screen sends its result back through this entry's saved state. Each
         // key is removed after reading so the same result is not handled again when the view is
@@ -220,7 +220,7 @@ class LoginFragment(
                 this@LoginFragment.studio = studio
                 // The field is set before dispatching, so a state rendered from this action
                 // already sees the new studio.
-                dispatchAction(LoginAction.Selected(studio))
+                sendEvent(LoginAction.Selected(studio))
                 remove<StudioDto>("studio_selection")
             }
         }
@@ -232,11 +232,11 @@ class LoginFragment(
     }
 
     override fun submit() {
-        dispatchAction(LoginAction.Submit(viewArgs.email, passwordText, studioOrDefault, viewArgs.studioId))
+        sendEvent(LoginAction.Submit(binding.email, passwordText, studioOrDefault, viewArgs.studioId))
     }
 
     override fun onStudioSelectionClicked() {
-        handleAction(NavigationAction.Event("studio_selection"))
+        onNavigationAction(NavigationAction.DisplayScreen("studio_selection"))
     }
 
     /**
@@ -245,7 +245,7 @@ class LoginFragment(
     override fun onForgotPasswordClicked() {
         hideKeyboard()
         StudioSelectionSheet().apply {
-            onConfirm { dispatchAction(LoginAction.ForgotPassword(studioOrDefault)) }
+            onConfirm { sendEvent(LoginAction.ForgotPassword(studioOrDefault)) }
         }.show(childFragmentManager, "forgot_password_bottom_sheet")
     }
 

@@ -1,9 +1,9 @@
 package com.cyvator.auth
 
 import androidx.fragment.app.viewModels
-import authmodel.ResetAction
-import authmodel.ResetState
-import authmodel.ResetViewModel
+import presentation.PasswordResetEvent as ResetAction
+import presentation.FormState as ResetState
+import app.viewmodel.PasswordResetViewModel as ResetViewModel
 import app.binding.FragmentBindingDelegate
 import com.cyvator.core.NavigationHost
 import com.cyvator.core.mvp.AbstractFragment
@@ -25,7 +25,7 @@ class PasswordResetFragment(
     override val logTag: String
         get() = "PasswordResetFragment"
 
-    private lateinit var passwordResetEvent: ResetAction.Init
+    private lateinit var passwordResetEvent: ResetAction.Reset
 
     override val binding: FragmentPasswordResetBinding by FragmentBindingDelegate(R.layout.fragment_password_reset)
 
@@ -33,31 +33,31 @@ class PasswordResetFragment(
      * The loading flag is set before the first state arrives, so the screen shows progress while
      * the request is sent. Missing arguments throw.
      */
-    override fun setupBindings() {
-        super.setupBindings()
+    override fun onViewReady() {
+        super.onViewReady()
         binding.navigationHost = this
         binding.isLoading = true
         val args = PasswordResetFragmentArgs.fromBundle(arguments!!)
         // The action is kept so the same request can be sent again from submit.
-        passwordResetEvent = ResetAction.Init(
-            args.firebaseUserId,
-            args.passwordResetToken
-        ).also { dispatchAction(it) }
+        passwordResetEvent = ResetAction.Reset(
+            args.email,
+            args.studio
+        ).also { binding.root.post { sendEvent(it) } } // sent once the view model listens (from resume)
     }
 
-    override fun renderState(state: ResetState) {
-        super.renderState(state)
+    override fun onViewStateUpdate(state: ResetState) {
+        super.onViewStateUpdate(state)
         binding.isLoading = state.isLoading
-        binding.resetMessage = state.message
+        binding.resetMessage = state.errorMessage
     }
 
     /**
      * With no message, submit goes back. With a message, the stored reset action is sent again.
      */
-    override fun submit() = if (binding.resetMessage == null) {
-        navigateBack()
+    fun submit() = if (binding.resetMessage == null) {
+        navigateUp()
     } else {
-        dispatchAction(passwordResetEvent)
+        sendEvent(passwordResetEvent)
     }
 
 }

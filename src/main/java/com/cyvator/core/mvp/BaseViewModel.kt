@@ -27,8 +27,12 @@ abstract class BaseViewModel<VS, VE>(
     private var navigationSubject: PublishSubject<NavigationAction> = PublishSubject.create()
     private val eventSubject: PublishSubject<VE & Any> = PublishSubject.create()
 
+    /** Setting it publishes the state to the view, as [updateViewState] does. */
     var viewState: VS = initialState
-        private set
+        protected set(value) {
+            field = value
+            value?.let { viewStateSubject.onNext(it) }
+        }
 
     private var subscriptions = CompositeDisposable()
     private var activeSubscriptions = CompositeDisposable()
@@ -58,13 +62,14 @@ abstract class BaseViewModel<VS, VE>(
                         Logger.error(TAG, it, "Error processing ViewEvent")
                     })
 
-                // Added to the model-wide container, so it lives until onCleared, not until the
-                // view is destroyed.
-                subscriptions.add(subscription)
+                // Kept until the view is destroyed, so a recreated view does not handle each event
+                // twice.
+                activeSubscriptions.add(subscription)
             }
     }
 
     override fun onCleared() {
+        activeSubscriptions.dispose()
         subscriptions.dispose()
     }
 
@@ -95,12 +100,8 @@ abstract class BaseViewModel<VS, VE>(
     }
 
     fun updateViewState(state: VS) {
-        // Assigned before the null check, so viewState can hold null while the stream never
-        // receives it.
+        // A null state is held in viewState but never sent to the stream.
         viewState = state
-        state?.let {
-            viewStateSubject.onNext(it)
-        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -112,8 +113,7 @@ abstract class BaseViewModel<VS, VE>(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onViewInactive() {
-        // Event subscriptions stay in subscriptions; clearing the flag lets the next resume
-        // subscribe again alongside the old one.
+        // The event subscription ends with the view; the next resume subscribes again.
         activeSubscriptions.clear()
         isViewActive = false
     }

@@ -1,0 +1,9 @@
+package mappers
+
+import com.cyvator.core.studio.StudioDto
+import eventmodels.Location
+
+/** The studio as analytics events report it; no studio gives an empty location. */
+object LocationMapper {
+    fun toLocation(studio: StudioDto?): Location = Location(studio?.id.orEmpty(), studio?.name)
+}

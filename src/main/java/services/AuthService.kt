@@ -1,0 +1,41 @@
+package services
+
+import com.cyvator.api.entities.Session
+import com.cyvator.api.entities.request.PasswordResetRequest
+import com.cyvator.api.entities.request.UserRegistration
+import com.cyvator.api.entities.response.LogbookResponse
+import com.cyvator.core.studio.StudioDto
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+/** The member's sign-in and session on the company's server. */
+interface AuthService {
+    fun isLoggedIn(): Boolean
+
+    fun isLoggedOut(): Boolean
+
+    fun getUserId(): String?
+
+    fun getSession(): Session?
+
+    /** The studio the member (or the guest) uses; null when none is chosen. */
+    fun getActiveStudio(): StudioDto?
+
+    /** The address of the member's challenges page. */
+    fun getChallengeData(): String?
+
+    /** Fails with [AuthError] when the email is unknown or the password wrong. */
+    fun signIn(email: String, password: String, studioId: String): Single<Session>
+
+    fun signOut(): Completable
+
+    /** Fails with [AuthError] when no member has this email. */
+    fun resetPassword(request: PasswordResetRequest): Completable
+
+    /** Creates the member and signs them in; fails with [AuthError] when the email is taken. */
+    fun register(registration: UserRegistration): Single<Session>
+
+    fun fetchLogbook(): Single<LogbookResponse>
+
+    fun getLogbookToken(): Single<LogbookResponse>
+}

@@ -1,0 +1,10 @@
+package services
+
+import config.Brand
+
+/** The brand the app runs as. */
+interface BrandService {
+    fun getBrand(): Brand
+
+    fun currentBrand(): Brand
+}

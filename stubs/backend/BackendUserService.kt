@@ -1,0 +1,37 @@
+package backend
+
+import com.cyvator.api.entities.Session
+import com.cyvator.api.entities.response.Menu
+import com.cyvator.api.entities.response.MenuItem
+import com.cyvator.api.entities.response.MenuResponse
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import services.SessionStorage
+import services.UserService
+
+/** Stand-in for the company's server: the studio's extra menu (seed "menu") and the stored session. */
+class BackendUserService(private val backend: Backend) : UserService {
+
+    override fun getMenuItems(): Single<MenuResponse> = Single.fromCallable {
+        val menu = backend.seed.getJSONObject("menu")
+        MenuResponse(Menu(menu.optBoolean("hasXPlay"), menu.optJSONArray("items").objects().map {
+            MenuItem(it.getString("title"), it.optString("description").ifEmpty { null }, it.getString("link"))
+        }))
+    }
+
+    override fun rememberMe(remember: Boolean): SessionStorage = Storage()
+
+    /** The stand-in runs in one process: a stored session lasts as long as the backend does. */
+    private inner class Storage : SessionStorage {
+        private var clearStale = false
+
+        override fun clearStale(): SessionStorage = apply { clearStale = true }
+
+        override fun persist(): SessionStorage = this
+
+        override fun withSession(session: Session?): Completable = Completable.fromAction {
+            if (clearStale) backend.signedInMemberId = null
+            if (session != null) backend.signedInMemberId = session.memberId
+        }
+    }
+}
