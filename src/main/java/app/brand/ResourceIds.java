@@ -2,6 +2,10 @@ package app.brand;
 
 // Resource ids, kept as their raw values.
 public final class ResourceIds {
+    /** Destinations of the Xpass graph that the studio screen opens. */
+    public static int alertDestination = R.id.xpass_alert;
+    public static int instructorDestination = R.id.xpass_instructor;
+    public static int scheduleDestination = R.id.xpass_schedule;
     /**
      * These fields are static but not final, so they are not compile-time constants. They cannot
      * be used as case labels in a switch, and each read gets the current field value rather than a

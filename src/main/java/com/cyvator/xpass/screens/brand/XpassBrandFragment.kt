@@ -12,7 +12,7 @@ import com.cyvator.xpass.models.common.XpassBrandModel
 import com.cyvator.xpass.models.common.XpassDiscoverBrandModel
 import com.cyvator.xpass.models.common.XpassStudioModel
 import databinding.XpassFragmentBrandBinding
-import images.loadImage
+import extensions.loadImage
 import kotlinx.coroutines.MainScope
 import res.R
 import studios.XpassStudioAdapter
@@ -28,7 +28,7 @@ class XpassBrandFragment : BaseScreenFragment(R.layout.xpass_fragment_brand) {
     private val brandObserver = Observer<XpassBrandModel> { brandLoaded(it) }
     private val studiosObserver = Observer<List<XpassStudioModel>> { loadStudios(it) }
     private val loadingObserver = Observer<Boolean> { isLoading(it) }
-    private val backObserver = Observer<Void> { onBackPressed() }
+    private val backObserver = Observer<Void?> { onBackPressed() }
     private val tapStudioObserver = Observer<XpassStudioModel> { handleTapStudio(it) }
 
     override fun configureView() {

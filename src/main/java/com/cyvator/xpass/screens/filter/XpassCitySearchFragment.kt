@@ -80,7 +80,7 @@ class XpassCitySearchFragment(
     }
 
     //region Observers:
-    private val resetObserver = Observer<Boolean> { viewModel.applyFilters() }
+    private val resetObserver = Observer<Boolean> { if (it) viewModel.applyFilters() }
 
 
     private val queryObserver = Observer<String> { autocompleteAdapter.filter(it) }

@@ -25,7 +25,7 @@ import navigation.AlertNavigator
 import util.Logger
 import navigation.Navigator
 import widgets.DebouncedClickListener
-import widgets.DeepLinkListener
+import listeners.DeepLinkListener
 import xpass.R
 
 class XpassClassFragment
@@ -77,11 +77,11 @@ constructor(
         viewBinding.textViewPolicy.text = user.account.name
     }
 
-    private val dialogObserver = Observer<Void> {
+    private val dialogObserver = Observer<Void?> {
         AlertNavigator.instance.show(this, alertLauncher)
     }
 
-    private val closeObserver = Observer<Void> {
+    private val closeObserver = Observer<Void?> {
         Navigator.instance.close(this)
     }
 
@@ -160,6 +160,6 @@ constructor(
         // The alert launcher is attached after the observers, so it has a context by the time
         // dialogSignal can first show an alert.
         alertLauncher.attach(requireContext())
-        t().a(alertLauncher)
+        lifecycle.addObserver(alertLauncher)
     }
 }

@@ -26,7 +26,7 @@ import support.BackNavigator
 import util.Logger
 import support.Navigator
 import widgets.DebouncedClickListener
-import ui.DeepLinkListener
+import listeners.DeepLinkListener
 import viewmodel.ScheduleViewModel
 import java.util.Date
 
@@ -73,7 +73,7 @@ class XpassScheduleFragment(
         adapter.submitSchedule(model)
     }
 
-    private val backObserver = Observer<Void> {
+    private val backObserver = Observer<Void?> {
         Logger.log("handleTapBack")
         Navigator.instance.navigateBack(this)
     }
@@ -106,7 +106,7 @@ class XpassScheduleFragment(
         Navigator.instance.navigate(this, R.id.action_to_class_details, model.params)
     }
 
-    private val backRegisterObserver = Observer<Void> {
+    private val backRegisterObserver = Observer<Void?> {
         BackNavigator.instance.register(this, backCallback)
     }
 

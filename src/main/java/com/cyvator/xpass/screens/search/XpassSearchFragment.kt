@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import brands.BrandModel
 import com.google.android.material.tabs.TabLayout
 import com.cyvator.core.auth.XpassDeepLinkParams
-import com.cyvator.databinding.XpassFragmentScheduleBinding
+import com.cyvator.databinding.XpassFragmentSearchBinding
 import com.cyvator.xpass.models.common.XpassClassModel
 import com.cyvator.xpass.models.common.XpassFilterParamsModel
 import com.cyvator.xpass.models.common.XpassScheduleModel
@@ -38,7 +38,7 @@ import util.PermissionHelper
 
 class XpassSearchFragment(
     viewModelFactory: ViewModelFactory<XpassSearchViewModel>
-) : BaseFragment(R.layout.xpass_fragment_schedule), DeepLinkListener {
+) : BaseFragment(R.layout.xpass_fragment_search), DeepLinkListener {
     // MARK: - ViewModel -
     private val viewModel: XpassSearchViewModel by viewModels { viewModelFactory }
 
@@ -46,7 +46,7 @@ class XpassSearchFragment(
     private lateinit var resultsAdapter: SearchResultsAdapter
     private lateinit var viewMapHandler: SearchMapHandler
 
-    private val viewBinding by viewBinding(XpassFragmentScheduleBinding::bind)
+    private val viewBinding by viewBinding(XpassFragmentSearchBinding::bind)
 
     private val locationObserver = LocationObserver(false)
 

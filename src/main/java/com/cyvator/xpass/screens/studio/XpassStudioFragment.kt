@@ -19,10 +19,10 @@ import com.cyvator.xpass.models.common.XpassStudioHours
 import com.cyvator.xpass.models.common.XpassStudioModel
 import ag.Mailer
 import cj.ImageLoaders
-import dj.AppLog
+import util.AppLog
 import dj.AppNavigation
 import ek.InstructorsAdapter
-import kj.ScheduleType
+import scheduling.ScheduleType
 import viewmodel.ViewModelFactory
 import wk.ClassOfferingsAdapter
 import wk.HoursAdapter
@@ -57,7 +57,7 @@ class XpassStudioFragment(viewModelFactory: ViewModelFactory<XpassStudioViewMode
     /**
      * Void carries no payload. Any emission means the screen should close.
      */
-    private val dismissObserver = Observer<Void> {
+    private val dismissObserver = Observer<Void?> {
         handleDismiss()
     }
 
@@ -298,6 +298,7 @@ class XpassStudioFragment(viewModelFactory: ViewModelFactory<XpassStudioViewMode
      * visible.
      */
     override fun onStop() {
+        super.onStop()
         viewModel.onStop()
     }
 }

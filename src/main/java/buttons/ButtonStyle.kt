@@ -1,0 +1,7 @@
+package buttons
+
+/** How an alert's main button is drawn. */
+enum class ButtonStyle {
+    PRIMARY,
+    SECONDARY
+}

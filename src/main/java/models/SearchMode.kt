@@ -1,0 +1,9 @@
+package models
+
+/** What the Xpass search lists. */
+enum class SearchMode {
+    STUDIOS,
+    CLASSES,
+    SERVICES,
+    FAVORITES
+}
