@@ -16,12 +16,19 @@ class Backend(val seed: JSONObject) {
     /** The id of the member signed in, or null while the app is used as a guest. */
     var signedInMemberId: String? = null
 
+    /** The payment provider's stand-in, which the purchases charge. */
+    val payments = PaymentGateway(seed)
+
     /** The members, from the seed's "members"; registration adds to them. */
     val members: MutableList<Member> = seed.optJSONArray("members").objects().map(Member::fromJson).toMutableList()
 
     /** The brand's studios, from the seed's "studios". */
     val studios: List<StudioDto> = seed.optJSONArray("studios").objects().map {
-        StudioDto(it.getString("id"), it.getString("name"), it.optString("siteId"), it.optString("studioNumber"))
+        StudioDto(
+            it.getString("id"), it.getString("name"), it.optString("siteId"), it.optString("studioNumber"),
+            it.optString("countryCode").ifEmpty { null }, it.optString("addressLine1").ifEmpty { null },
+            it.optString("addressLine2").ifEmpty { null }
+        )
     }
 
     val signedInMember: Member? get() = members.firstOrNull { it.id == signedInMemberId }

@@ -11,6 +11,9 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import services.AuthError
 import services.AuthService
+import com.cyvator.api.entities.Studio
+import com.cyvator.api.entities.response.PaymentSourcesResponse
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Stand-in for the company's server: signs members in against the passwords in [Backend],
@@ -71,4 +74,34 @@ class BackendAuthService(private val backend: Backend) : AuthService {
 
     private fun knownStudio(id: String) = backend.studio(id)
         ?: throw AuthError(AuthError.UNKNOWN_STUDIO, "No studio has the id $id.")
+
+    private var filters: List<String> = emptyList()
+
+    /** The title that names the filtered studios, as last saved. */
+    var filterTitle: String = ""
+        private set
+
+    override val currentStudio: Studio
+        get() = backend.apiStudio(backend.signedInMember?.studioId ?: backend.studios.first().id)
+
+    override val paymentSources: Observable<PaymentSourcesResponse>
+        get() = Observable.fromCallable {
+            PaymentSourcesResponse(backend.signedInMemberId?.let { backend.payments.sources(it) }.orEmpty())
+        }
+
+    override fun selectedFilters(): List<String> = filters
+
+    override fun saveFilters(filters: List<String>) {
+        this.filters = filters
+    }
+
+    override fun saveTitle(title: String) {
+        filterTitle = title
+    }
+
+    override fun currentSession(): Single<Session> = Single.fromCallable {
+        backend.signedInMember?.toSession() ?: throw AuthError(AuthError.UNKNOWN_MEMBER, "Nobody is signed in.")
+    }
+
+    override fun isBrandDisabled(): Boolean = backend.seed.getJSONObject("brand").optBoolean("headerDisabled")
 }

@@ -8,6 +8,9 @@ import io.reactivex.rxjava3.core.Single
 import wrappers.FavoriteType
 import services.StudiosService
 import wrappers.ManageFavoritesDto
+import android.location.Location
+import com.cyvator.api.entities.response.StudiosResponse
+import locations.Location as BrandLocation
 
 /**
  * Stand-in for the company's server: the seed's studios and their waivers, and each member's
@@ -41,5 +44,28 @@ class BackendStudiosService(private val backend: Backend) : StudiosService {
                 ManageFavoritesDto(it.getString("id"), it.getString("name"), FavoriteType.valueOf(it.getString("type").uppercase()))
             }.toMutableList()
         }
+    }
+
+    /** The studios each member (or the guest, under null) selected in the studio filter. */
+    val selectedStudios = mutableMapOf<String?, List<String>>()
+
+    /** The brand has few studios: all of them are around any position. */
+    override fun getStudios(position: Location): Single<StudiosResponse> =
+        Single.fromCallable { StudiosResponse(backend.studios.map { backend.apiStudio(it.id) }) }
+
+    override fun getFavoriteIds(): Single<List<String>> = Single.fromCallable {
+        if (backend.signedInMember == null) emptyList()
+        else memberFavorites().filter { it.type == FavoriteType.STUDIO }.map { it.id }
+    }
+
+    override fun getLocations(): Single<List<BrandLocation>> = Single.fromCallable { backend.locations() }
+
+    override fun select(ids: List<String>): Completable =
+        Completable.fromAction { selectedStudios[backend.signedInMemberId] = ids.distinct() }
+
+    override fun setFavorite(id: String, name: String, remove: Boolean): Completable = Completable.fromAction {
+        val favorites = memberFavorites()
+        favorites.removeAll { it.id == id && it.type == FavoriteType.STUDIO }
+        if (!remove) favorites += ManageFavoritesDto(id, name, FavoriteType.STUDIO)
     }
 }

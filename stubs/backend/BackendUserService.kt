@@ -8,6 +8,9 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import services.SessionStorage
 import services.UserService
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import le.UserSettings
 
 /** Stand-in for the company's server: the studio's extra menu (seed "menu") and the stored session. */
 class BackendUserService(private val backend: Backend) : UserService {
@@ -34,4 +37,14 @@ class BackendUserService(private val backend: Backend) : UserService {
             if (session != null) backend.signedInMemberId = session.memberId
         }
     }
+
+    /** Each member's settings, as last saved. */
+    private val settings = mutableMapOf<String, BehaviorSubject<UserSettings>>()
+
+    override fun observeUserSettings(): Observable<UserSettings> = Observable.defer { memberSettings() }
+
+    override fun updateUserSettings(settings: UserSettings): Completable =
+        Completable.fromAction { memberSettings().onNext(settings) }
+
+    private fun memberSettings() = settings.getOrPut(backend.memberId()) { BehaviorSubject.createDefault(UserSettings()) }
 }

@@ -16,4 +16,6 @@ class CommunicationBus {
     fun events(): Observable<ResultEvent> = subject
 
     fun post(event: ResultEvent) = subject.onNext(event)
+
+    fun publish(message: BusMessage) = post(message)
 }

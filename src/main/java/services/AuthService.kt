@@ -7,6 +7,9 @@ import com.cyvator.api.entities.response.LogbookResponse
 import com.cyvator.core.studio.StudioDto
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import com.cyvator.api.entities.Studio
+import com.cyvator.api.entities.response.PaymentSourcesResponse
+import io.reactivex.rxjava3.core.Observable
 
 /** The member's sign-in and session on the company's server. */
 interface AuthService {
@@ -38,4 +41,26 @@ interface AuthService {
     fun fetchLogbook(): Single<LogbookResponse>
 
     fun getLogbookToken(): Single<LogbookResponse>
+
+    /** The member's studio; a guest browses the brand's first studio. */
+    val currentStudio: Studio
+
+    val currentStudioId: String get() = currentStudio.id
+
+    /** The member's saved ways to pay; none for a guest. */
+    val paymentSources: Observable<PaymentSourcesResponse>
+
+    /** The studio ids that the schedule is filtered by. */
+    fun selectedFilters(): List<String>
+
+    fun saveFilters(filters: List<String>)
+
+    /** Saves the title that names the filtered studios. */
+    fun saveTitle(title: String)
+
+    /** The signed-in member's session, as the server has it now; fails for a guest. */
+    fun currentSession(): Single<Session>
+
+    /** Whether the brand is hidden from the app's screens. */
+    fun isBrandDisabled(): Boolean
 }

@@ -2,6 +2,9 @@ package services
 
 import com.cyvator.api.entities.response.MenuResponse
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import le.UserSettings
 
 /** The member's profile and the app's stored session. */
 interface UserService {
@@ -9,4 +12,9 @@ interface UserService {
 
     /** Starts storing a session; the returned steps say how. */
     fun rememberMe(remember: Boolean): SessionStorage
+
+    /** The member's settings; emits them again whenever they change. */
+    fun observeUserSettings(): Observable<UserSettings>
+
+    fun updateUserSettings(settings: UserSettings): Completable
 }

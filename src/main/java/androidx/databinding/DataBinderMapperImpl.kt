@@ -8,5 +8,6 @@ class DataBinderMapperImpl : MergedDataBinderMapper() {
     init {
         // One line per section: addMapper(...)
         addMapper(com.cyvator.databinding.AccountBindings())
+        addMapper(com.cyvator.databinding.BookingBindings())
     }
 }

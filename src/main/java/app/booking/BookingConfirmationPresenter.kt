@@ -32,13 +32,14 @@ import le.UserSettings
 import og.CommunicationBusProvider
 import og.CommunicationEvent
 import org.joda.time.DateTime
-import pe.toClassDetailDto
+import classes.mapping.toClassDetail as toClassDetailDto
 import qf.toStudioDto
-import qh.AuthService
-import qh.BookingService
-import qh.BrandService
-import qh.PackagesService
-import qh.UserService
+import services.AuthService
+import services.BookingService
+import services.BrandService
+import services.PackagesService
+import services.UserService
+import services.brand
 import analytics.BookTapError
 import analytics.BookTapped
 import analytics.BookingFailure
@@ -59,9 +60,10 @@ import analytics.bookParamsFromScheduleEntry
 import analytics.bookParamsFromSelectedBooking
 import util.Logger
 import util.SchedulersProvider
-import we.SingleZipper
-import we.applyCompletableSchedulers
-import we.applySchedulers
+import rx.SingleZipper
+import rx.applyCompletableSchedulers
+import rx.applySchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 
 class BookingConfirmationPresenter(
     schedulersProvider: SchedulersProvider,
@@ -73,12 +75,13 @@ class BookingConfirmationPresenter(
     private val communicationBusProvider: CommunicationBusProvider,
     private val errorHandler: ErrorHandler,
     private val eventTracker: EventTracker,
-) : BaseViewModel(schedulersProvider) {
+) : BaseViewModel<BookingConfirmationViewState, BookingConfirmationEvent>(BookingConfirmationViewState(), schedulersProvider) {
 
     private var cachedSettings: UserSettings? = null
     private var scheduleId: String = ""
     private var locationId: String = ""
     private var timeZoneId: String = ""
+    private var referringScreen: String = ""
     private var selectedSessionId: String? = null
     var roomType: Int = 0
         private set
@@ -93,6 +96,7 @@ class BookingConfirmationPresenter(
                 scheduleId = event.params.id
                 locationId = event.params.locationId
                 timeZoneId = event.timeZoneId
+                referringScreen = event.referringScreen
                 selectedSessionId = event.params.sessionId
                 // A session id selects the session flow; without one the class flow checks booking
                 // status by schedule and location.
@@ -112,6 +116,8 @@ class BookingConfirmationPresenter(
             is BookingConfirmationEvent.ActionClicked -> handleBookingAction(viewState.bookingAction)
         }
     }
+
+    private fun addDisposable(disposable: Disposable) = disposable.addToSubscriptions()
 
     /**
      * Only caches the settings; the metrics toggle is ignored until this has been called.
@@ -241,7 +247,7 @@ class BookingConfirmationPresenter(
 
     // True once the cancellation deadline (or the start time shifted by the brand offset) is no longer ahead
     private fun isSessionBookable(cancellationDeadline: DateTime?, startTime: DateTime): Boolean {
-        return !(cancellationDeadline ?: startTime.B0(getBrandOffset())).X()
+        return !(cancellationDeadline ?: startTime.minusHours(getBrandOffset())).isAfterNow
     }
 
     private fun trackBookingResult(bookingAction: BookingAction, bookingResponse: BookingResponse) {
@@ -262,9 +268,9 @@ class BookingConfirmationPresenter(
             else -> true
         }
 
-        // Uses timeZoneId from Initialize, so this must run after that event has set it.
+        // Uses referringScreen from Initialize, so this must run after that event has set it.
         if (!shouldSkipAnalytics) {
-            val params = bookParamsFromResponse(bookingResponse, timeZoneId)
+            val params = bookParamsFromResponse(bookingResponse, referringScreen)
             val event = BookTapError(params)
             eventTracker.trackAnalyticsEvent(event)
         }
@@ -624,7 +630,7 @@ class BookingConfirmationPresenter(
 
     @SuppressLint("CheckResult")
     private fun subscribeBooking(
-        single: ql.r_2<Booking>,
+        single: io.reactivex.rxjava3.core.Single<Booking>,
         onBookingSuccess: () -> Unit,
         onCancelSuccess: () -> Unit
     ) {
@@ -761,13 +767,13 @@ class BookingConfirmationPresenter(
      * Throws if no schedule entry is in the view state, so class analytics need checkBookingStatus
      * to have succeeded.
      */
-    private fun getBookParams() = bookParamsFromScheduleEntry(requireNotNull(viewState.scheduleEntry), timeZoneId)
+    private fun getBookParams() = bookParamsFromScheduleEntry(requireNotNull(viewState.scheduleEntry), referringScreen)
 
     /**
      * Throws if no selected booking is in the view state, so session analytics need
      * selectedBooking to have been set.
      */
-    private fun getSessionBookParams() = bookParamsFromSelectedBooking(requireNotNull(viewState.selectedBooking), timeZoneId)
+    private fun getSessionBookParams() = bookParamsFromSelectedBooking(requireNotNull(viewState.selectedBooking), referringScreen)
 
     /**
      * The late-cancel window in hours doubles as the offset from start time when no cancellation

@@ -1,7 +1,8 @@
 package app.booking
 
-import bus.BusMessage
-import bus.CommunicationBus
+import communication.BusMessage
+import communication.CommunicationBus
+import com.cyvator.R
 import com.cyvator.api.entities.Studio
 import com.cyvator.core.ErrorHandler
 import com.cyvator.core.FavoriteState
@@ -30,7 +31,7 @@ class StudioFilterViewModel(
     schedulersProvider: SchedulersProvider,
 ) : AbstractStudioFilterViewModel(schedulersProvider) {
 
-    companion object
+    companion object {}
 
     override fun onEvent(event: StudioFilterEvent) {
         when (event) {
@@ -132,7 +133,7 @@ class StudioFilterViewModel(
                 // gives an empty title.
                 toolbarTitle = item?.name ?: ""
             } else {
-                toolbarTitle = stringProvider.getString(21).format(filters.size)
+                toolbarTitle = stringProvider.getString(R.string.studio_filter_title_count).format(filters.size)
             }
 
             // The shown ids are sent together with the filter ids, so an id that is both shown and

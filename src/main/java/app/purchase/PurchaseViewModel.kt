@@ -10,9 +10,11 @@ import hf.PurchaseEvent
 import og.CommunicationBusEvent
 import og.CommunicationBusProvider
 import org.joda.time.DateTime
-import qh.AuthService
-import qh.BrandService
-import qh.PackagesService
+import services.AuthService
+import services.BrandService
+import services.PackagesService
+import services.brand
+import services.studio
 import analytics.AddPaymentMethodTapEvent
 import analytics.ConfirmPurchaseTapEvent
 import analytics.EventTracker
@@ -21,13 +23,13 @@ import analytics.PromoAddFailureEvent
 import analytics.PromoAddSuccessEvent
 import analytics.PurchaseFailure
 import analytics.PurchaseSuccess
-import tf.LocationMapper
+import mappers.LocationMapper
 import tf.PackageDetailsMapper
 import util.Logger
 import util.SchedulersProvider
-import we.PackageLoader
-import we.applyObservableSchedulers
-import we.applySchedulers
+import rx.SingleZipper as PackageLoader
+import rx.applyObservableSchedulers
+import rx.applySchedulers
 
 class PurchaseViewModel(
     schedulersProvider: SchedulersProvider,
@@ -46,14 +48,14 @@ class PurchaseViewModel(
         // also refresh when another screen posts newly loaded sources.
         loadBillingSources()
 
-        viewState = viewState.copy(
+        updateViewState(viewState.copy(
             paymentMethods = PaymentMethodConfig.map(brandService.brand),
-            userId = authService.currentSession()?.userId
-        )
+            userId = authService.getSession()?.memberId
+        ))
     }
 
     private fun resetBillingError() {
-        viewState = viewState.copy(
+        updateViewState(viewState.copy(
             giftCardState = viewState.giftCardState.copy(
                 code = "",
                 isProcessing = false,
@@ -61,7 +63,7 @@ class PurchaseViewModel(
                 errorText = null
             ),
             giftCardResponse = null
-        )
+        ))
     }
 
     private fun loadBillingSources() {
@@ -76,7 +78,7 @@ class PurchaseViewModel(
                     .find { it.isDefault }
                     ?.let { BillingDetailsMapper.from(it) }
 
-                viewState = viewState.copy(billingDetails = billingDetails)
+                updateViewState(viewState.copy(billingDetails = billingDetails))
             }, { })
             .autoDispose()
     }
@@ -92,34 +94,34 @@ class PurchaseViewModel(
             .doOnSubscribe {
                 // Shows the new code and a spinner as soon as the request is subscribed, before
                 // the response arrives. The success and failure branches both clear isProcessing.
-                viewState = viewState.copy(
+                updateViewState(viewState.copy(
                     giftCardState = viewState.giftCardState.copy(
                         code = code,
                         isProcessing = true,
                         errorText = null
                     )
-                )
+                ))
             }
             .subscribe({ response ->
-                viewState = viewState.copy(
+                updateViewState(viewState.copy(
                     giftCardState = viewState.giftCardState.copy(
                         isProcessing = false,
                         isApplied = !code.isBlank(),
                         errorText = null
                     ),
                     giftCardResponse = response
-                )
+                ))
             }, {
                 Logger.error("PurchaseViewModel", it, "Error fetching Gift card details")
 
-                viewState = viewState.copy(
+                updateViewState(viewState.copy(
                     giftCardState = viewState.giftCardState.copy(
                         code = currentCode,
                         isProcessing = false,
                         isApplied = !currentCode.isBlank(),
                         errorText = errorHandler.messageFor(it)
                     )
-                )
+                ))
             })
             .autoDispose()
     }
@@ -143,13 +145,13 @@ class PurchaseViewModel(
             .applyPromo(packageId, authService.studio.id, promoCode)
             .applySchedulers(schedulers)
             .doOnSubscribe {
-                viewState = viewState.copy(
+                updateViewState(viewState.copy(
                     packageState = viewState.packageState.copy(
                         code = promoCode,
                         isProcessing = true,
                         errorText = null
                     )
-                )
+                ))
             }
             .subscribe({ response ->
                 eventTracker.trackAnalyticsEvent(
@@ -159,13 +161,13 @@ class PurchaseViewModel(
                 )
                 // Replaces the whole package response with the priced result. Unlike the gift card
                 // path, errorText is not cleared here; the onSubscribe step already cleared it.
-                viewState = viewState.copy(
+                updateViewState(viewState.copy(
                     packageResponse = response,
                     packageState = viewState.packageState.copy(
                         isProcessing = false,
                         isApplied = !promoCode.isBlank()
                     )
-                )
+                ))
             }, {
                 Logger.error("PurchaseViewModel", it, "Error applying promo code for package id $packageId")
                 eventTracker.trackAnalyticsEvent(
@@ -174,14 +176,14 @@ class PurchaseViewModel(
                     )
                 )
 
-                viewState = viewState.copy(
+                updateViewState(viewState.copy(
                     packageState = viewState.packageState.copy(
                         code = currentCode,
                         isProcessing = false,
                         isApplied = !currentCode.isBlank(),
                         errorText = errorHandler.messageFor(it)
                     )
-                )
+                ))
             })
             .autoDispose()
     }
@@ -203,17 +205,17 @@ class PurchaseViewModel(
                     .find { it.isDefault }
                     ?.let { BillingDetailsMapper.from(it) }
 
-                viewState = viewState.copy(
+                updateViewState(viewState.copy(
                     isLoading = false,
                     packageResponse = result.first,
                     billingDetails = billingDetails
-                )
+                ))
             }, {
                 Logger.error("PurchaseViewModel", it, "Error fetching package for package id $packageId")
-                viewState = viewState.copy(
+                updateViewState(viewState.copy(
                     isLoading = false,
                     packageError = errorHandler.messageFor(it)
-                )
+                ))
             })
             .autoDispose()
     }
@@ -251,7 +253,7 @@ class PurchaseViewModel(
         )
         // Set before the request so the UI can block a second submission. It is reset only on
         // failure, because success closes the screen.
-        viewState = viewState.copy(isPurchasing = true)
+        updateViewState(viewState.copy(isPurchasing = true))
 
         packagesService
             .purchase(
@@ -285,7 +287,7 @@ class PurchaseViewModel(
                 )
 
                 val errorMessage = errorHandler.readableMessage(it)
-                viewState = viewState.copy(isPurchasing = false)
+                updateViewState(viewState.copy(isPurchasing = false))
                 navigate(NavigationAction.DisplayError(errorMessage))
             })
             .autoDispose()
@@ -305,14 +307,14 @@ class PurchaseViewModel(
             is PurchaseEvent.Retry -> {
                 // Retry clears the earlier error and shows loading again. loadPackage sets only
                 // isLoading to false, never to true.
-                viewState = viewState.copy(isLoading = true, packageError = null)
+                updateViewState(viewState.copy(isLoading = true, packageError = null))
 
                 loadPackage(packageId)
             }
             is PurchaseEvent.ApplyPromoCode -> applyPromoCode(packageId, event.code)
             is PurchaseEvent.FetchGiftCardDetails -> fetchGiftCardDetails(event.code)
             is PurchaseEvent.ResetBillingError -> resetBillingError()
-            is PurchaseEvent.SetSubmitting -> viewState = viewState.copy(isSubmitting = event.value)
+            is PurchaseEvent.SetSubmitting -> updateViewState(viewState.copy(isSubmitting = event.value))
             is PurchaseEvent.PurchasePackage -> purchasePackage(event.message)
             is PurchaseEvent.AddBankPaymentMethod -> {
                 // Both add-payment events need a loaded package. If they fire before loadPackage

@@ -1,5 +1,7 @@
 package com.cyvator.core
 
+import services.BookingError
+
 /** Turns a failed request into the message a screen shows. */
 class ErrorHandler {
 
@@ -11,4 +13,25 @@ class ErrorHandler {
     private companion object {
         const val DEFAULT_MESSAGE = "Something went wrong. Please try again."
     }
+
+    /** The message of a failed check or booking request. */
+    fun getErrorMessage(error: Throwable, isCheck: Boolean = true): String = getMessage(error)
+
+    fun messageFor(error: Throwable): String = getMessage(error)
+
+    fun readableMessage(error: Throwable): String = getMessage(error)
+
+    /**
+     * A failed cancellation: its message and whether the server refused it as a late cancel that
+     * the member has not accepted.
+     */
+    fun parseCancellationError(error: Throwable, notifiesStudio: Boolean): CancellationError =
+        CancellationError(
+            getMessage(error),
+            CancellationErrorBody((error as? BookingError)?.code == BookingError.LATE_CANCELLATION)
+        )
+
+    data class CancellationError(val message: String, val body: CancellationErrorBody?)
+
+    data class CancellationErrorBody(val isLateCancellation: Boolean)
 }

@@ -1,0 +1,4 @@
+package le
+
+/** The member's settings kept on the server. */
+data class UserSettings(val hideMetrics: Boolean = false)

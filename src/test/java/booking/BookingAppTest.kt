@@ -1,0 +1,89 @@
+package booking
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.cyvator.MainActivity
+import com.cyvator.R
+import com.cyvator.core.CyvatorApplication
+import com.cyvator.core.booking.wrappers.BookingRequestParams
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The running app: a signed-in member books a class and cancels it, tries to buy a package with a
+ * promo code (declined by the payment stand-in) and saves a studio filter.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BookingAppTest {
+
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val injector = CyvatorApplication.instance.injector()
+    private val navController get() =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
+
+    @Test
+    fun memberBooksCancelsBuysAndFiltersStudios() {
+        injector.authService.signIn("alex@cyvator.example", "Cyvator123", "studio-1").blockingGet()
+        navController.navigate(R.id.booking_graph, Bundle().apply {
+            putSerializable("booking_request_params", BookingRequestParams("entry-1", "studio-1"))
+            putString("referring_screen", "schedule")
+        })
+        waitFor { text(R.id.action) == "Book" }
+        assertEquals("Morning HIIT", text(R.id.class_name))
+        click(R.id.action)
+        waitFor { text(R.id.status) == "You are booked for this class." && text(R.id.action) == "Cancel booking" }
+        click(R.id.action)
+        waitFor { navController.currentDestination?.id == R.id.account }
+
+        navController.navigate(R.id.buy_memberships)
+        waitFor { text(R.id.package_name) == "5 Class Pack" }
+        activity.findViewById<EditText>(R.id.promo_code)!!.setText("WELCOME20")
+        click(R.id.apply_promo)
+        waitFor { text(R.id.price) == "Price 100.00 · discount 20.00 · total 80.00" }
+        click(R.id.buy)
+        waitFor { shows("Your card was declined. No payment was taken.") }
+        navController.popBackStack()
+
+        navController.navigate(R.id.find_studio)
+        waitFor { shows("Cyvator Downtown") }
+        checkBox("Cyvator Downtown").performClick()
+        waitFor { checkBox("Cyvator Downtown").isChecked }
+        click(R.id.confirm)
+        waitFor { navController.currentDestination?.id == R.id.account }
+        assertEquals(listOf("studio-1"), injector.authService.selectedFilters())
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        assertTrue("Timed out; the screen shows ${texts(activity.window.decorView)}", condition())
+    }
+
+    private fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
+
+    private fun click(id: Int) = activity.findViewById<Button>(id)!!.performClick()
+
+    private fun shows(text: String) = texts(activity.window.decorView).contains(text)
+
+    private fun checkBox(name: String) = views(activity.window.decorView).filterIsInstance<CheckBox>().first { it.text == name }
+
+    private fun texts(view: View) = views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+}
