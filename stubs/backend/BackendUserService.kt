@@ -47,4 +47,9 @@ class BackendUserService(private val backend: Backend) : UserService {
         Completable.fromAction { memberSettings().onNext(settings) }
 
     private fun memberSettings() = settings.getOrPut(backend.memberId()) { BehaviorSubject.createDefault(UserSettings()) }
+
+    override fun hasOptedIn(): Boolean = backend.classPoints.signedIn()?.optedIn ?: false
+
+    override fun isFendeTraEnabled(): Boolean =
+        backend.signedInMember?.let { backend.studio(it.studioId) }?.let { it.countryCode != "CA" } ?: false
 }

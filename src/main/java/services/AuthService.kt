@@ -58,6 +58,9 @@ interface AuthService {
     /** Saves the title that names the filtered studios. */
     fun saveTitle(title: String)
 
+    /** The email that a class points code went to; the member's email before any. */
+    fun getPendingEmail(): String?
+
     /** The signed-in member's session, as the server has it now; fails for a guest. */
     fun currentSession(): Single<Session>
 

@@ -17,4 +17,10 @@ interface UserService {
     fun observeUserSettings(): Observable<UserSettings>
 
     fun updateUserSettings(settings: UserSettings): Completable
+
+    /** Whether the signed-in member has joined class points. */
+    fun hasOptedIn(): Boolean
+
+    /** Whether the member's studio takes part in class points: a signed-in member at a studio outside Canada. */
+    fun isFendeTraEnabled(): Boolean
 }

@@ -9,5 +9,6 @@ class DataBinderMapperImpl : MergedDataBinderMapper() {
         // One line per section: addMapper(...)
         addMapper(com.cyvator.databinding.AccountBindings())
         addMapper(com.cyvator.databinding.BookingBindings())
+        addMapper(com.cyvator.databinding.LoyaltyBindings())
     }
 }

@@ -1,7 +1,7 @@
 package app.fendetra
 
 import com.cyvator.api.entities.response.FendeTraData
-import app.fendetra.ErrorHandler
+import com.cyvator.core.ErrorHandler
 import com.cyvator.core.mvp.NavigationAction
 import com.cyvator.core.mvp.ScreenState
 import services.ClassPointsService
@@ -14,7 +14,7 @@ import analytics.AnalyticsEvent
 import analytics.EventTracker
 import util.Logger
 import util.SchedulersProvider
-import extensions.applySchedulers
+import rx.applySchedulers
 
 class FendeTraTabViewModel(
     schedulersProvider: SchedulersProvider,
@@ -22,7 +22,7 @@ class FendeTraTabViewModel(
     private val errorHandler: ErrorHandler,
     private val eventTracker: EventTracker,
     private val userService: UserService
-) : BaseTabViewModel<FendeTraTabViewState, ClassPointsTabState, ClassPointsTabEvent>(schedulersProvider) {
+) : BaseTabViewModel<FendeTraTabViewState, ClassPointsTabState, ClassPointsTabEvent>(FendeTraTabViewState(), schedulersProvider) {
 
     private var optInRequested = false
     private var fendeTraData: FendeTraData? = null
@@ -65,7 +65,7 @@ class FendeTraTabViewModel(
             fendeTraService
                 .getFendeTra()
                 .applySchedulers(schedulers)
-                .doOnSubscribe { viewState = viewState.copy(isLoading = true) }
+                .doOnSubscribe { updateViewState(viewState.copy(isLoading = true)) }
                 .subscribe({
                     if (it.success) {
                         fendeTraData = it.data
@@ -74,20 +74,20 @@ class FendeTraTabViewModel(
                         // and returns early on null.
                         buildItems()
 
-                        viewState = viewState.copy(
+                        updateViewState(viewState.copy(
                             isLoading = false,
                             membership = it.data.membership,
                             tiers = it.data.membership?.tiers
-                        )
+                        ))
                     } else {
                         navigate(NavigationAction.DisplayError(it.message.orEmpty()))
                         // An unsuccessful response both navigates to an error and flags showError,
                         // while a thrown error only clears loading.
-                        viewState = viewState.copy(showError = true, isLoading = false)
+                        updateViewState(viewState.copy(showError = true, isLoading = false))
                     }
                 }, {
                     Logger.error(TAG, it, "Error submit opt-in")
-                    viewState = viewState.copy(isLoading = false)
+                    updateViewState(viewState.copy(isLoading = false))
                     navigate(NavigationAction.DisplayError(errorHandler.messageFor(it)))
                 })
         }
@@ -131,7 +131,7 @@ class FendeTraTabViewModel(
 
         // The view state holds the same mutable list, so later clears also affect the list already
         // published.
-        viewState = viewState.copy(items = items)
+        updateViewState(viewState.copy(items = items))
     }
 
     companion object {

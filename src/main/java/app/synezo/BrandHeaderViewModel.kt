@@ -17,14 +17,14 @@ class BrandHeaderViewModel(
      * rebuilding the view model.
      */
     override val brandName: String
-        get() = brandService.currentBrand.name
+        get() = brandService.currentBrand().name
 
     init {
         // The brand visibility is read once at construction; later changes in the auth service do
         // not update it.
-        viewState = viewState.copy(showBrand = !authService.isBrandDisabled())
+        updateViewState(viewState.copy(showBrand = !authService.isBrandDisabled()))
     }
 
     override val isBrandEnabled: Boolean
-        get() = brandService.currentBrand.isHeaderEnabled
+        get() = brandService.currentBrand().isHeaderEnabled
 }

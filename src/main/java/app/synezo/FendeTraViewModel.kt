@@ -4,15 +4,15 @@ import analytics.FendeTraJoinTodayTap
 import analytics.FendeTraMyActivityTap
 import analytics.FendeTraMyRewardsTap
 import analytics.EventTracker
-import bus.CommunicationBus
-import bus.CommunicationEvent
+import communication.CommunicationBus
+import communication.CommunicationEvent
 import com.cyvator.core.mvp.NavigationAction
 import contract.ClassPointsBaseViewModel
 import contract.ClassPointsEvent
 import rx.observeOn
 import services.AuthService
 import services.UserService
-import tracking.ScreenTracker
+import analytics.EventTracker as ScreenTracker
 import util.SchedulersProvider
 
 /**
@@ -35,6 +35,8 @@ class FendeTraViewModel(
      * view model.
      */
     init {
+        // The member's opt-in is known from the start, so the hub opens on the right page.
+        updateViewState(viewState.copy(hasOptedIn = userService.hasOptedIn()))
         observeCommunicationBus()
         screenTracker.trackScreen("FendetraScreen")
     }
@@ -46,7 +48,7 @@ class FendeTraViewModel(
 
     private fun observeCommunicationBus() {
         // Bus errors are only printed; once the stream errors, later updates no longer arrive.
-        communicationBus.events().observeOn(schedulers).subscribe(this::consumeNext, Throwable::printStackTrace).addToSubscriptions()
+        communicationBus.events().ofType(CommunicationEvent::class.java).observeOn(schedulers).subscribe(this::consumeNext, Throwable::printStackTrace).addToSubscriptions()
     }
 
     private fun consumeNext(event: CommunicationEvent) {
@@ -54,11 +56,11 @@ class FendeTraViewModel(
             // Another screen reported a class points update
             is CommunicationEvent.FendeTraUpdated -> {
                 // Re-reads opt-in status because the update may come from the join flow;
-                // refreshing stays true until a Reset event clears it.
-                viewState = viewState.copy(
+                // refreshing stays true until the screen's Refresh (or a Reset) clears it.
+                updateViewState(viewState.copy(
                     hasOptedIn = userService.hasOptedIn(),
                     isRefreshing = true
-                )
+                ))
             }
             else -> { }
         }
@@ -66,12 +68,12 @@ class FendeTraViewModel(
 
     override fun onEvent(event: ClassPointsEvent) {
         when(event) {
-            is ClassPointsEvent.Reset -> viewState = viewState.copy(
+            is ClassPointsEvent.Reset -> updateViewState(viewState.copy(
                 isRefreshing = false
-            )
+            ))
             is ClassPointsEvent.Refresh -> {
-                // Refresh only re-reads opt-in status and leaves the refreshing flag as it is.
-                viewState = viewState.copy(hasOptedIn = userService.hasOptedIn())
+                // Refresh re-reads opt-in status and ends the refresh, so the screen asks only once.
+                updateViewState(viewState.copy(hasOptedIn = userService.hasOptedIn(), isRefreshing = false))
             }
             is ClassPointsEvent.SelectPage -> navigate(NavigationAction.DisplayScreen(
                 "SELECT_PAGE",
@@ -103,7 +105,7 @@ class FendeTraViewModel(
                 eventTracker.trackAnalyticsEvent(FendeTraJoinTodayTap)
                 // A missing studio or a null country code counts as not Canada, so the flow goes
                 // to email verification.
-                val isCanada = authService.getStudio()?.countryCode == "CA"
+                val isCanada = authService.getActiveStudio()?.countryCode == "CA"
                 val settingsAction = if(isCanada) "JOIN_CLASS_POINTS_CANADA" else "JOIN_CLASS_POINTS_VERIFY_EMAIL"
                 navigate( action = NavigationAction.DisplayScreen(settingsAction))
 

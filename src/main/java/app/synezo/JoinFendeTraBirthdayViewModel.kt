@@ -4,9 +4,9 @@ import analytics.FendeTraOptInFailure
 import analytics.FendeTraOptInSuccess
 import analytics.FendeTraOptInSubmit
 import analytics.EventTracker
-import bus.CommunicationBus
-import bus.CommunicationEvent
-import com.cyvator.api.entities.UserSession
+import communication.CommunicationBus
+import communication.CommunicationEvent
+import com.cyvator.api.entities.Session as UserSession
 import com.cyvator.api.entities.response.OptInResponse
 import com.cyvator.core.ErrorHandler
 import com.cyvator.core.mvp.NavigationAction
@@ -51,13 +51,13 @@ class JoinFendeTraBirthdayViewModel(
 
     private fun consumeAccount(session: UserSession) {
         // The session itself is not used; fetching it only gates navigation to the success screen.
-        viewState = viewState.copy(isLoading = false)
+        updateViewState(viewState.copy(isLoading = false))
         navigate(NavigationAction.DisplayScreen("success_send"))
     }
 
     private fun consumeAccountError(t: Throwable) {
         Logger.error("JoinFendeTraBirthdayViewModel", t, "Error fetching account")
-        viewState = viewState.copy(isLoading = false)
+        updateViewState(viewState.copy(isLoading = false))
         navigate(NavigationAction.DisplayError(errorHandler.describe(t)))
     }
 
@@ -71,7 +71,7 @@ class JoinFendeTraBirthdayViewModel(
     }
 
     private fun consumeOptInStart(disposable: Disposable) {
-        viewState = viewState.copy(isLoading = true)
+        updateViewState(viewState.copy(isLoading = true))
     }
 
     /**
@@ -82,7 +82,7 @@ class JoinFendeTraBirthdayViewModel(
             eventTracker.trackAnalyticsEvent(FendeTraOptInSuccess)
             loadAccount()
         } else {
-            viewState = viewState.copy(isLoading = false)
+            updateViewState(viewState.copy(isLoading = false))
             eventTracker.trackAnalyticsEvent(FendeTraOptInFailure)
             // A null message is shown as an empty error text.
             val message = response.message ?: ""
@@ -93,7 +93,7 @@ class JoinFendeTraBirthdayViewModel(
     private fun consumeOptInError(t: Throwable) {
         Logger.error("JoinFendeTraBirthdayViewModel", t, "Error submit opt-in")
         eventTracker.trackAnalyticsEvent(FendeTraOptInFailure)
-        viewState = viewState.copy(isLoading = false)
+        updateViewState(viewState.copy(isLoading = false))
         val message = errorHandler.describe(t)
         navigate(NavigationAction.DisplayError(message))
     }
@@ -101,13 +101,14 @@ class JoinFendeTraBirthdayViewModel(
     override fun onEvent(event: JoinBirthdayEvent) {
         when (event) {
             JoinBirthdayEvent.Retry -> TODO()
-            // Loading this screen posts a points update, so the class points screen re-reads
-            // opt-in status and marks itself refreshing.
+            // Load (sent as the flow ends) posts a points update, so the class points screen
+            // re-reads opt-in status and marks itself refreshing.
             JoinBirthdayEvent.Load -> communicationBus.post(CommunicationEvent.FendeTraUpdated(true))
             is JoinBirthdayEvent.Submit -> {
                 eventTracker.trackAnalyticsEvent(FendeTraOptInSubmit)
-                // A code carried by the event takes precedence over the signed-in user's id.
-                val userId = event.code ?: authService.currentUserId()
+                // A code carried by the event takes precedence over the signed-in user's id (none for a
+                // guest, whom the server refuses).
+                val userId = event.code ?: authService.getUserId().orEmpty()
                 submitOptIn(userId, event.date)
             }
         }

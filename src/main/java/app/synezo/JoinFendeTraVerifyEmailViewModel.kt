@@ -5,7 +5,7 @@ import analytics.FendeTraEmailVerificationSuccess
 import analytics.FendeTraResendOtpTapped
 import analytics.FendeTraSendOtpTapped
 import analytics.EventTracker
-import bus.CommunicationBus
+import communication.CommunicationBus
 import fendetra.JoinFendeTraVerifyEmailBaseViewModel
 import fendetra.JoinEvent
 import com.cyvator.api.entities.ErrorResponse
@@ -13,7 +13,6 @@ import com.cyvator.api.entities.response.OptInResponse
 import com.cyvator.core.ErrorHandler
 import com.cyvator.core.mvp.NavigationAction
 import config.Brand
-import mappers.toStudio
 import rx.applySchedulers
 import services.AuthService
 import services.ClassPointsService
@@ -37,11 +36,11 @@ class JoinFendeTraVerifyEmailViewModel(
             is JoinEvent.StudioChosen -> {
                 // With no studio chosen, the session's default studio is used; a missing session
                 // leaves the email empty.
-                viewState = viewState.copy(
-                    studio = event.studio?.toStudio() ?: authService.defaultStudio,
+                updateViewState(viewState.copy(
+                    studio = event.studio ?: authService.getActiveStudio(),
                     brandName = brand.name,
-                    email = authService.session?.email ?: ""
-                )
+                    email = authService.getSession()?.getEmail() ?: ""
+                ))
             }
             JoinEvent.ChangeStudioClicked -> {
                 navigateToChangeStudio()
@@ -57,7 +56,7 @@ class JoinFendeTraVerifyEmailViewModel(
                 sendOtp()
             }
             is JoinEvent.StudioSelected -> {
-                viewState = viewState.copy(studio = event.studio.toStudio())
+                updateViewState(viewState.copy(studio = event.studio))
             }
             is JoinEvent.VerifyOtpClicked -> {
                 verifyOtp(event.code)
@@ -66,20 +65,20 @@ class JoinFendeTraVerifyEmailViewModel(
     }
 
     private fun navigateToChangeStudio() {
-        postState(NavigationAction.DisplayScreen("change_studio", authService.session?.email))
+        postState(NavigationAction.DisplayScreen("change_studio", authService.getSession()?.getEmail()))
     }
 
     private fun sendOtp() {
 
         fendeTraService.requestOtp()
             .applySchedulers(schedulers)
-            .doOnSubscribe { viewState = viewState.copy(isLoading = true) }
+            .doOnSubscribe { updateViewState(viewState.copy(isLoading = true)) }
             .subscribe(
                 { response: OptInResponse ->
-                    viewState = viewState.copy(
+                    updateViewState(viewState.copy(
                         isLoading = false,
                         otpSent = response.response.success
-                    )
+                    ))
 
                     // A reply can arrive without error yet report failure; then its message is
                     // shown, or an empty string if it has none.
@@ -91,7 +90,7 @@ class JoinFendeTraVerifyEmailViewModel(
                 },
                 {
                     Logger.error(TAG, it, "Error sending otp code")
-                    viewState = viewState.copy(isLoading = false)
+                    updateViewState(viewState.copy(isLoading = false))
                     val error = errorHandler.parse(it, ErrorResponse::class.java)
                     // A 422 response continues to the verified screen
                     if (error.code == 422) {
@@ -104,7 +103,7 @@ class JoinFendeTraVerifyEmailViewModel(
             ).addToSubscriptions()
         // This runs right after subscribing, not when the request finishes, so the code input
         // shows and the verified flag resets even if sending fails.
-        viewState = viewState.copy(otpVerified = false, showOtpInput = true)
+        updateViewState(viewState.copy(otpVerified = false, showOtpInput = true))
     }
 
     private fun verifyOtp(otpCode: String) {
@@ -112,11 +111,11 @@ class JoinFendeTraVerifyEmailViewModel(
         fendeTraService.verifyOtp(otpCode)
             .applySchedulers(schedulers)
             .doOnSubscribe {
-                viewState = viewState.copy(isLoading = true)
+                updateViewState(viewState.copy(isLoading = true))
             }
             .subscribe(
                 {
-                    viewState = viewState.copy(isLoading = false)
+                    updateViewState(viewState.copy(isLoading = false))
                     if (it.response.success) {
                         eventTracker.trackAnalyticsEvent(FendeTraEmailVerificationSuccess)
                         postState(NavigationAction.DisplayScreen("success_verify", authService.getPendingEmail()))
@@ -133,7 +132,7 @@ class JoinFendeTraVerifyEmailViewModel(
                     val message = errorHandler.getMessage(it)
                     // The error message is kept in state as well as posted, so the screen can
                     // still show it after the one-off action is handled.
-                    viewState = viewState.copy(isLoading = false, errorMessage = message)
+                    updateViewState(viewState.copy(isLoading = false, errorMessage = message))
                     postState(NavigationAction.DisplayError(message))
                 }
             ).addToSubscriptions()

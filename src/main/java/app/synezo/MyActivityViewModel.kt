@@ -20,16 +20,17 @@ import util.SchedulersProvider
 
 class MyActivityViewModel(
     schedulersProvider: SchedulersProvider,
-    private val myActivityPagingSource: MyActivityPagingSource,
+    private val myActivityPagingSource: () -> MyActivityPagingSource,
     private val errorHandler: ErrorHandler,
     private val eventTracker: EventTracker
 ) : MyActivityBaseViewModel(schedulersProvider) {
 
     /**
-     * One Pager is built per view model and reuses the same paging source instance for every load.
+     * One Pager is built per view model; it gets a new paging source for every load, as Paging 3
+     * refuses a used one.
      */
     private val pagingFlow: Flowable<PagingData<UserReward>> =
-        Pager(PagingConfig(pageSize = 10)) { myActivityPagingSource } .flowable
+        Pager(PagingConfig(pageSize = 10)) { myActivityPagingSource() } .flowable
 
     init {
         loadActivity()
@@ -47,16 +48,16 @@ class MyActivityViewModel(
         // adding a new subscription without disposing the earlier one.
         pagingFlow
             .cachedIn(viewModelScope)
-            .doOnSubscribe { viewState = viewState.copy(isLoading = true) }
+            .doOnSubscribe { updateViewState(viewState.copy(isLoading = true)) }
             .applySchedulers(schedulers)
             .subscribe(
                 {
                     // Every emitted page snapshot replaces the activities in state, and loading is
                     // cleared on the first emission.
-                    viewState = viewState.copy(isLoading = false, activities = it)
+                    updateViewState(viewState.copy(isLoading = false, activities = it))
                 },
                 {
-                    viewState = viewState.copy(isLoading = false)
+                    updateViewState(viewState.copy(isLoading = false))
                     Logger.error(TAG, it, "Error fetching my activity")
                     postState(NavigationAction.DisplayError(errorHandler.getMessage(it)))
                 }

@@ -20,7 +20,7 @@ import util.SchedulersProvider
 
 class MyRewardsViewModel(
     schedulersProvider: SchedulersProvider,
-    private val rewardsPagingSource: RewardsPagingSource,
+    private val rewardsPagingSource: () -> RewardsPagingSource,
     private val errorHandler: ErrorHandler,
     private val eventTracker: EventTracker
 ) : RewardsBaseViewModel(schedulersProvider) {
@@ -29,12 +29,12 @@ class MyRewardsViewModel(
 
     /**
      * Paged source of rewards, loaded ten items per page; every subscription collects from this
-     * same pager.
+     * same pager, which gets a new paging source for every load.
      */
     private val rewardsFlow: Flowable<PagingData<UserReward>> = Pager(
         config = PagingConfig(pageSize = 10)
     ) {
-        rewardsPagingSource
+        rewardsPagingSource()
     }.flowable
 
     init {
@@ -65,7 +65,7 @@ class MyRewardsViewModel(
      * The first page emitted clears the loading flag.
      */
     private fun consumeRewards(rewards: PagingData<UserReward>) {
-        viewState = viewState.copy(isLoading = false, rewards = rewards)
+        updateViewState(viewState.copy(isLoading = false, rewards = rewards))
     }
 
     /**
@@ -73,7 +73,7 @@ class MyRewardsViewModel(
      * a loading state behind the error.
      */
     private fun consumeError(t: Throwable) {
-        viewState = viewState.copy(isLoading = false)
+        updateViewState(viewState.copy(isLoading = false))
         Logger.error("MyRewardsViewModel", t, "Error fetching class points earned rewards")
         navigate(NavigationAction.DisplayError(errorHandler.describe(t)))
     }

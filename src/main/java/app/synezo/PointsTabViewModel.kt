@@ -43,7 +43,7 @@ class PointsTabViewModel(
     }
 
     private fun consumeNext(disposable: Disposable) {
-        viewState = viewState.copy(isLoading = true)
+        updateViewState(viewState.copy(isLoading = true))
     }
 
     private fun consumeDashboard(pair: Pair<FendeTraDashboardEarnsResponse, FendeTraActivityResponse>) {
@@ -51,19 +51,19 @@ class PointsTabViewModel(
         val reward = dashboard.data.latestReward
         val rewards = dashboard.data.rewards
         val activities = activity.data.activities
-        viewState = viewState.copy(
+        updateViewState(viewState.copy(
             isLoading = false,
             reward = reward,
             activities = activities,
             rewards = rewards
-        )
+        ))
     }
 
     /**
      * Clears loading before showing the error, so a later retry starts from a consistent state.
      */
     private fun consumeError(t: Throwable) {
-        viewState = viewState.copy(isLoading = false)
+        updateViewState(viewState.copy(isLoading = false))
         Logger.error("PointsTabViewModel", t, "Error fetching class points dashboard earns")
         navigate(NavigationAction.DisplayError(errorHandler.describe(t)))
     }
@@ -71,7 +71,7 @@ class PointsTabViewModel(
     override fun onEvent(event: PointsTabEvent) {
         when (event) {
             PointsTabEvent.Retry -> loadDashboard()
-            PointsTabEvent.MyActivity -> navigate(action = NavigationAction.DisplayScreen(screen = "my_activity"))
+            PointsTabEvent.MyActivity -> navigate(action = NavigationAction.DisplayScreen(screenName = "my_activity"))
         }
     }
 }

@@ -35,21 +35,21 @@ class RewardsTabViewModel(
         // Loading is set on subscribe and cleared in both the success and error paths, so it never
         // stays true after the request ends.
         fendeTraService.dashboard()
-            .doOnSubscribe { viewState = viewState.copy(isLoading = true) }
+            .doOnSubscribe { updateViewState(viewState.copy(isLoading = true)) }
             .applySchedulers(schedulers)
             .subscribe(
                 { it: FendeTraDashboardRewardsResponse ->
-                    viewState = viewState.copy(
+                    updateViewState(viewState.copy(
                         isLoading = false,
                         lifetimePoints = it.response.lifetimePoints,
                         availablePoints = it.response.availablePoints,
                         pendingPoints = it.response.pendingPoints
-                    )
+                    ))
                 },
                 {
                     // Clearing the loading flag before posting the error keeps the spinner from
                     // staying on behind the error message.
-                    viewState = viewState.copy(isLoading = false)
+                    updateViewState(viewState.copy(isLoading = false))
                     Logger.error(TAG, it, "Error fetching class points dashboard earns")
                     postState(NavigationAction.DisplayError(errorHandler.getMessage(it)))
                 }

@@ -1,5 +1,7 @@
 package com.cyvator.core
 
+import com.cyvator.api.entities.ApiException
+import com.cyvator.api.entities.ErrorResponse
 import services.BookingError
 
 /** Turns a failed request into the message a screen shows. */
@@ -34,4 +36,10 @@ class ErrorHandler {
     data class CancellationError(val message: String, val body: CancellationErrorBody?)
 
     data class CancellationErrorBody(val isLateCancellation: Boolean)
+
+    fun describe(error: Throwable): String = getMessage(error)
+
+    /** The server's error body of a refused request, read as [type]; any other failure reads as code 0 with its message. */
+    fun <T> parse(error: Throwable, type: Class<T>): T =
+        type.cast((error as? ApiException)?.response ?: ErrorResponse(0, getMessage(error)))
 }

@@ -13,16 +13,16 @@ import com.cyvator.api.entities.UserReward
 import com.cyvator.core.mvp.AbstractFragment
 import com.cyvator.core.mvp.NavigationAction
 import javax.inject.Inject
-import app.brand.LayoutIds
-import qe.FendeTraAction
+import app.brand.R.layout as LayoutIds
+import contract.ClassPointsEvent as FendeTraAction
 import qe.FendeTraEventListener
 import qe.FendeTraTab
-import qe.FendeTraViewModel
-import qe.FendeTraViewState
-import qe.JoinFendeTraViewModel
-import qe.PointsTabViewModel
-import qe.RewardsTabViewModel
-import re.FendeTraFeatureViewModel
+import app.synezo.FendeTraViewModel
+import contract.FendeTraViewState
+import presentation.JoinClassPointsViewModel as JoinFendeTraViewModel
+import app.synezo.PointsTabViewModel
+import app.synezo.RewardsTabViewModel
+import app.fendetra.FendeTraTabViewModel as FendeTraFeatureViewModel
 import viewmodel.ViewModelFactory
 import ud.FendeTraFragmentArgs
 import ud.FendeTraListener
@@ -36,7 +36,7 @@ import app.binding.FragmentBindingDelegate
 class FendeTraFragment : AbstractFragment<FendeTraViewState, FendeTraAction>(), FendeTraListener,
     FendeTraEventListener, InfoDialogListener {
 
-    override fun getLogTag() = tag
+    override val logTag get() = tag
     private val tag = "FendeTraFragment"
 
     @Inject
@@ -54,7 +54,7 @@ class FendeTraFragment : AbstractFragment<FendeTraViewState, FendeTraAction>(), 
     @Inject
     lateinit var joinFendeTraViewModelFactory: ViewModelFactory<JoinFendeTraViewModel>
 
-    override val sheetViewModel: FendeTraViewModel by viewModels {
+    override val viewModel: FendeTraViewModel by viewModels {
         viewModelFactory
     }
 
@@ -112,7 +112,7 @@ class FendeTraFragment : AbstractFragment<FendeTraViewState, FendeTraAction>(), 
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The adapter survives view recreation on back navigation, so it is built only once per
         // fragment instance and reused by each new ViewPager2.
         if (adapter == null) {
@@ -134,7 +134,7 @@ class FendeTraFragment : AbstractFragment<FendeTraViewState, FendeTraAction>(), 
     }
 
     override fun onJoinRequested() {
-        sendEvent(FendeTraAction.JoinRequested)
+        sendEvent(FendeTraAction.JoinFendeTra)
     }
 
     override fun onRetry() {
@@ -152,11 +152,11 @@ class FendeTraFragment : AbstractFragment<FendeTraViewState, FendeTraAction>(), 
     override fun onDismissed() = Unit
 
     override fun onTabChanged(selected: FendeTraTab) {
-        sendEvent(FendeTraAction.TabChanged(selected))
+        sendEvent(FendeTraAction.SelectPage(selected))
     }
 
     override fun onRewardSelected(reward: UserReward) {
-        sendEvent(FendeTraAction.RewardSelected(reward))
+        sendEvent(FendeTraAction.ActivityDetail(reward))
     }
 
     override fun onRewardDetail(reward: UserReward) {
@@ -165,22 +165,22 @@ class FendeTraFragment : AbstractFragment<FendeTraViewState, FendeTraAction>(), 
 
     override fun onDialogResult(dialogType: InfoDialog.DialogType) = Unit
 
-    override fun isJoined() = sheetViewModel.isJoined()
+    override fun isJoined() = viewModel.isJoined()
 
     override fun showPointsTab() {
         selectTab(FendeTraTab.POINTS)
     }
 
-    override fun renderState(viewState: FendeTraViewState) {
+    override fun onViewStateUpdate(viewState: FendeTraViewState) {
         // A refresh rebinds every pager page and then asks the view model to reload; pages are not
         // tracked individually, so the whole set is redrawn.
-        if (viewState.shouldRefresh) {
+        if (viewState.isRefreshing) {
             notifyDataChanged()
         }
 
         // Either source can mark the user as joined, so the binding never flips back to not joined
         // while the view model still reports joined.
-        binding.isJoined = viewState.isJoined || isJoined()
+        binding.isJoined = viewState.hasOptedIn || isJoined()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -189,7 +189,7 @@ class FendeTraFragment : AbstractFragment<FendeTraViewState, FendeTraAction>(), 
         sendEvent(FendeTraAction.Refresh)
     }
 
-    override fun handleAction(action: NavigationAction) {
+    override fun onNavigationAction(action: NavigationAction) {
         // Every navigation action resets the adapter first, including the non-screen actions
         // handed to the superclass.
         adapter?.reset()
@@ -197,43 +197,43 @@ class FendeTraFragment : AbstractFragment<FendeTraViewState, FendeTraAction>(), 
         if (action is NavigationAction.DisplayScreen) {
             when (action.screenName) {
                 "ACCOUNT_DETAIL" -> {
-                    navigateTo(FendeTraNavigation.accountDetail())
+                    navigate(FendeTraNavigation.accountDetail())
                 }
                 "MY_REWARDS" -> {
-                    navigateTo(FendeTraNavigation.myRewards())
+                    navigate(FendeTraNavigation.myRewards())
                 }
                 "MY_ACTIVITY" -> {
-                    navigateTo(FendeTraNavigation.myActivity())
+                    navigate(FendeTraNavigation.myActivity())
                 }
                 "ACTIVITY_DETAIL" -> {
                     // Activity detail and reward detail share one destination; the boolean tells
                     // them apart, true for activity and false for reward.
-                    navigateTo(FendeTraNavigation.detail(action.payload as UserReward, true))
+                    navigate(FendeTraNavigation.detail(action.data as UserReward, true))
                 }
                 "REWARD_DETAIL" -> {
-                    navigateTo(FendeTraNavigation.detail(action.payload as UserReward, false))
+                    navigate(FendeTraNavigation.detail(action.data as UserReward, false))
                 }
                 "SELECT_TAB" -> {
                     // This moves only the tab highlight binding, not the pager, unlike SELECT_PAGE
                     // and selectTab.
-                    binding.selectedTab = action.payload as FendeTraTab
+                    binding.selectedTab = action.data as FendeTraTab
                 }
                 "SELECT_PAGE" -> {
                     // Jumping without smooth scroll still fires onPageSelected, which updates the
                     // tab highlights.
-                    binding.viewPager.setCurrentItem((action.payload as FendeTraTab).index(), false)
+                    binding.viewPager.setCurrentItem((action.data as FendeTraTab).index(), false)
                 }
                 "JOIN_CLASS_POINTS_CANADA" -> {
                     val dialog = JoinFendeTraCanadaDialog(requireContext())
                     InfoDialog.show(dialog, this, parentFragmentManager)
                 }
                 "JOIN_CLASS_POINTS_VERIFY_EMAIL" -> {
-                    navigateTo(FendeTraNavigation.joinVerifyEmail())
+                    navigate(FendeTraNavigation.joinVerifyEmail())
                 }
             }
 
         } else {
-            super.handleAction(action)
+            super.onNavigationAction(action)
         }
     }
 
@@ -255,6 +255,6 @@ class FendeTraFragment : AbstractFragment<FendeTraViewState, FendeTraAction>(), 
 
         // The position is used as an index into the enum constants, so tab index() values must
         // match declaration order and cover every pager page, or this throws.
-        sendEvent(FendeTraAction.PageSelected(FendeTraTab.values()[position]))
+        sendEvent(FendeTraAction.SelectTab(FendeTraTab.values()[position]))
     }
 }

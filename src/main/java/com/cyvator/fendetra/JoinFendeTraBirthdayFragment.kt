@@ -10,11 +10,11 @@ import com.cyvator.core.mvp.AbstractSheetFragment
 import com.cyvator.core.mvp.NavigationAction
 import javax.inject.Inject
 import org.joda.time.DateTime
-import app.brand.LayoutIds
-import app.brand.StringIds
-import qe.JoinFendeTraBirthdayAction
-import qe.JoinFendeTraBirthdayViewModel
-import qe.JoinFendeTraBirthdayViewState
+import app.brand.R.layout as LayoutIds
+import app.brand.R.string as StringIds
+import contract.JoinBirthdayEvent as JoinFendeTraBirthdayAction
+import app.synezo.JoinFendeTraBirthdayViewModel
+import contract.JoinFendeTraBirthdayViewState
 import viewmodel.ViewModelFactory
 import ud.JoinFendeTraBirthdayFragmentArgs
 import ud.JoinFendeTraBirthdayListener
@@ -33,15 +33,16 @@ class JoinFendeTraBirthdayFragment @Inject constructor(
 
     private val tag = "JoinFendeTraBirthdayFragment"
 
-    override val sheetViewModel by viewModels<JoinFendeTraBirthdayViewModel> {
+    override val viewModel by viewModels<JoinFendeTraBirthdayViewModel> {
         viewModelFactory
     }
 
     private val args: JoinFendeTraBirthdayFragmentArgs by navArgs()
 
-    override val binding: FragmentJoinFendetraBirthdayBinding by FragmentBindingDelegate(LayoutIds.fragment_join_fendetra_birthday)
+    val binding: FragmentJoinFendetraBirthdayBinding by FragmentBindingDelegate(LayoutIds.fragment_join_fendetra_birthday)
+    override val viewBinding get() = binding
 
-    override fun renderState(viewState: JoinFendeTraBirthdayViewState) {
+    override fun onViewStateUpdate(viewState: JoinFendeTraBirthdayViewState) {
         binding.isLoading = viewState.isLoading
     }
 
@@ -58,7 +59,7 @@ class JoinFendeTraBirthdayFragment @Inject constructor(
         // The checkbox starts false in onViewBound and must be ticked before submitting; otherwise
         // the tap is ignored without feedback.
         if (binding.checked == true) {
-            sendEvent(JoinFendeTraBirthdayAction.Submit(args.userId, birthday))
+            dispatchEvent(JoinFendeTraBirthdayAction.Submit(args.userId, birthday))
         }
     }
 
@@ -74,24 +75,24 @@ class JoinFendeTraBirthdayFragment @Inject constructor(
         }
     }
 
-    override fun handleNavigation(action: NavigationAction) {
+    override fun onNavigationAction(action: NavigationAction) {
         if (action is NavigationAction.DisplayScreen) {
             when (action.screenName) {
                 "success_send" -> {
                     val dialog = JoinFendeTraVerifyDialog(requireContext())
                     InfoDialog.show(dialog, this, parentFragmentManager)
                 }
-                else -> super.handleNavigation(action)
+                else -> super.onNavigationAction(action)
             }
         } else {
-            super.handleNavigation(action)
+            super.onNavigationAction(action)
         }
     }
 
     override fun onDialogResult(dialogType: InfoDialog.DialogType) {
-        // Any result from the verify dialog ends the flow. State loss is allowed because the
-        // result can arrive after state has been saved.
-        sendEvent(JoinFendeTraBirthdayAction.Dismiss)
+        // Any result from the verify dialog ends the flow, and the hub behind is told to load
+        // again. State loss is allowed because the result can arrive after state has been saved.
+        dispatchEvent(JoinFendeTraBirthdayAction.Load)
         dismissAllowingStateLoss()
     }
 

@@ -22,7 +22,7 @@ class JoinFendeTraFragment(
     viewModelFactory: ViewModelFactory<JoinClassPointsViewModel>
 ) : AbstractFragment<JoinClassPointsViewState, Any>(), ScreenCallbacks, JoinCallbacks {
 
-    override fun getLogTag(): String = "JoinFendeTraFragment"
+    override val logTag: String get() = "JoinFendeTraFragment"
 
     private var callbacks: JoinCallbacksHandle? = null
 
@@ -33,7 +33,7 @@ class JoinFendeTraFragment(
         callbacks = c
     }
 
-    override fun handleAction(action: NavigationAction) {}
+    override fun onNavigationAction(action: NavigationAction) {}
 
     override fun onToolbarNavigationClick() {}
 

@@ -11,12 +11,12 @@ import com.cyvator.databinding.FragmentJoinFendetraVerifyEmailBinding
 import viewmodel.ViewModelFactory
 import extensions.showKeyboard
 import extensions.textChanges
-import presentation.JoinClassPointsVerifyEmailViewModel
-import presentation.VerifyEmailAction
-import presentation.VerifyEmailViewState
+import app.synezo.JoinFendeTraVerifyEmailViewModel as JoinClassPointsVerifyEmailViewModel
+import fendetra.JoinEvent as VerifyEmailAction
+import fendetra.VerifyEmailViewState
 import ui.JoinFendeTraVerifyEmailFragmentArgs
 import ui.VerifyEmailCallbacks
-import utils.hideKeyboard
+import extensions.hideKeyboard
 import utils.styledText
 import utils.toSpanned
 import validation.CodeValidator
@@ -26,7 +26,7 @@ class JoinFendeTraVerifyEmailFragment(
     viewModelFactory: ViewModelFactory<JoinClassPointsVerifyEmailViewModel>
 ) : AbstractRxFragment<VerifyEmailViewState, VerifyEmailAction>(), VerifyEmailCallbacks {
 
-    private val logTag = "JoinFendeTraVerifyEmailFragment"
+    override val logTag = "JoinFendeTraVerifyEmailFragment"
     override val viewModel: JoinClassPointsVerifyEmailViewModel by viewModels { viewModelFactory }
     override val binding: FragmentJoinFendetraVerifyEmailBinding by FragmentBindingDelegate(R.layout.fragment_join_fendetra_verify_email)
 
@@ -44,19 +44,19 @@ class JoinFendeTraVerifyEmailFragment(
                     "success_verify" -> {
                         // The cast throws if the payload for this screen is missing or not a
                         // String.
-                        val redirectUrl = action.payload as String
+                        val redirectUrl = action.data as String
                         navigateToStudioSuccess(redirectUrl)
                     }
 
                     "success_send" -> {
-                        // A sent code changes codeState, so the submit button is rechecked without
+                        // A sent code changes otpSent, so the submit button is rechecked without
                         // waiting for a text change.
                         updateSubmitEnabled()
                     }
 
                     "change_studio" -> {
                         // Safe cast: a missing or non-String payload navigates with a null email.
-                        navigateToChangeStudio(action.payload as? String)
+                        navigateToChangeStudio(action.data as? String)
                     }
 
                     else -> super.handleAction(action)
@@ -72,10 +72,10 @@ class JoinFendeTraVerifyEmailFragment(
         // Posted so focus and the keyboard are requested after the field is attached and laid out.
         binding.codeEditText.post { focusCodeField(binding, this@JoinFendeTraVerifyEmailFragment) }
         // Submit enablement follows every edit; the subscription is tied to the bound view.
-        textChanges(binding.codeEditText).subscribe { binding.setSubmitEnabled(canSubmit()) }.onViewBound()
+        binding.codeEditText.textChanges().subscribe { binding.setSubmitEnabled(canSubmit()) }.onViewBound()
         binding.setCallbacks(this)
-        // Init carries the studio from the navigation arguments, which may be null.
-        sendEvent(VerifyEmailAction.Init(args.studio))
+        // StudioChosen carries the studio from the navigation arguments, which may be null.
+        sendEvent(VerifyEmailAction.StudioChosen(args.studio))
     }
 
     override fun onViewStateUpdate(state: VerifyEmailViewState) {
@@ -86,12 +86,12 @@ class JoinFendeTraVerifyEmailFragment(
             // Address lines are joined with a newline; missing lines become empty strings, so a
             // null studio still yields a single newline.
             setStudioAddress("${state.studio?.addressLine1.orEmpty()}\n${state.studio?.addressLine2.orEmpty()}")
-            setCanResend(state.canResend)
-            setError(state.error)
-            // Recomputed from the current text and codeState rather than taken from the view
+            setCanResend(state.otpSent)
+            setError(state.errorMessage)
+            // Recomputed from the current text and otpSent rather than taken from the view
             // state.
             setSubmitEnabled(canSubmit())
-            setCodeSent(state.codeSent)
+            setCodeSent(state.showOtpInput)
             setDescription(getString(R.string.verify_email_description).toSpanned())
 
             footerTextView.text = SpannableStringBuilder().append(
@@ -101,12 +101,12 @@ class JoinFendeTraVerifyEmailFragment(
     }
 
     override fun onResendClick() {
-        sendEvent(VerifyEmailAction.ResendCode)
+        sendEvent(if (viewModel.viewState.otpSent) VerifyEmailAction.ResendOtpClicked else VerifyEmailAction.SendOtpClicked)
     }
 
     override fun onVerifyClick() {
-        binding.codeEditText.hideKeyboard()
-        sendEvent(VerifyEmailAction.VerifyCode(codeText))
+        hideKeyboard()
+        sendEvent(VerifyEmailAction.VerifyOtpClicked(codeText))
     }
 
     override fun cancel() {
@@ -114,11 +114,12 @@ class JoinFendeTraVerifyEmailFragment(
     }
 
     override fun onChangeStudioClick() {
-        sendEvent(VerifyEmailAction.ChangeStudio)
+        sendEvent(VerifyEmailAction.ChangeStudioClicked)
     }
 
     override fun onChangeEmailClick() {
-        sendEvent(VerifyEmailAction.ChangeEmail)
+        // The email is changed where the studio is: the change-studio screen takes the email.
+        sendEvent(VerifyEmailAction.ChangeStudioClicked)
     }
 
     private fun navigateToStudioSuccess(redirectUrl: String) {
@@ -144,11 +145,11 @@ class JoinFendeTraVerifyEmailFragment(
      * Submitting needs both a code the validator accepts and a code already sent.
      */
     private fun canSubmit(): Boolean {
-        return validator.isValid(codeText) && viewModel.codeState.isSent
+        return validator.isValid(codeText) && viewModel.viewState.otpSent
     }
 
     private fun focusCodeField(binding: FragmentJoinFendetraVerifyEmailBinding, fragment: JoinFendeTraVerifyEmailFragment) {
         binding.codeEditText.requestFocus()
-        showKeyboard(fragment)
+        fragment.showKeyboard()
     }
 }

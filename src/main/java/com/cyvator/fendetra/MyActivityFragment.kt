@@ -12,9 +12,9 @@ import com.cyvator.core.mvp.NavigationAction
 import com.cyvator.databinding.FragmentMyActivityBinding
 import viewmodel.ViewModelFactory
 import kotlinx.coroutines.launch
-import presentation.MyActivityAction
-import presentation.MyActivityViewModel
-import presentation.MyActivityViewState
+import fendetra.MyActivityEvent as MyActivityAction
+import app.synezo.MyActivityViewModel
+import fendetra.MyActivityViewState
 import ui.RewardAdapter
 import ui.RewardClickListener
 import ui.RewardDisplay
@@ -28,27 +28,27 @@ class MyActivityFragment(
     viewModelFactory: ViewModelFactory<MyActivityViewModel>
 ) : AbstractFragment<MyActivityViewState, MyActivityAction>(), ScreenCallbacks, RewardClickListener {
 
-    override fun getLogTag(): String = "MyActivityFragment"
+    override val logTag: String get() = "MyActivityFragment"
 
     override val viewModel: MyActivityViewModel by viewModels { viewModelFactory }
     override val binding: FragmentMyActivityBinding by FragmentBindingDelegate(R.layout.fragment_my_activity)
 
-    private val rewardAdapter = RewardAdapter(RewardDisplay.DEFAULT) { sendEvent(MyActivityAction.RewardClick(it)) }
+    private val rewardAdapter = RewardAdapter(RewardDisplay.DEFAULT) { sendEvent(MyActivityAction.ItemClick(it)) }
 
-    override fun handleAction(action: NavigationAction) {
+    override fun onNavigationAction(action: NavigationAction) {
         when (action) {
             is NavigationAction.DisplayScreen -> {
                 when (action.screenName) {
                     "reward_detail" -> {
                         // The cast throws if the payload is not a UserReward.
-                        val reward = action.payload as UserReward
+                        val reward = action.data as UserReward
                         // The second argument is always true from this screen.
-                        openRewardDetail(MyActivityFragmentDirections.actionToRewardDetail(reward, true))
+                        navigate(MyActivityFragmentDirections.actionToRewardDetail(reward, true))
                     }
-                    else -> super.handleAction(action)
+                    else -> super.onNavigationAction(action)
                 }
             }
-            else -> super.handleAction(action)
+            else -> super.onNavigationAction(action)
         }
     }
 
@@ -81,7 +81,7 @@ class MyActivityFragment(
             // submitData suspends, so it runs in the fragment's lifecycle scope.
             lifecycleScope.launch {
                 rewardAdapter.submitData(
-                    state.rewards ?: PagingData.empty()
+                    state.activities ?: PagingData.empty()
                 )
             }
         }

@@ -22,7 +22,7 @@ class ConfirmRedeemDialog : BottomSheetDialogFragment(), ConfirmRedeemListener {
 
     override fun setupDialog(dialog: Dialog, style: Int) {
         val binding =
-            DataBindingUtil.bind<ConfirmRedeemBinding>(View.inflate(Q1(), R.layout.confirm_redeem, null))
+            DataBindingUtil.bind<ConfirmRedeemBinding>(View.inflate(requireContext(), R.layout.confirm_redeem, null))
 
         binding?.setListener(this)
 
@@ -34,7 +34,7 @@ class ConfirmRedeemDialog : BottomSheetDialogFragment(), ConfirmRedeemListener {
     }
 
     override fun onCancel() {
-        I4()
+        dismiss()
     }
 
     override fun onConfirm() {
@@ -46,7 +46,7 @@ class ConfirmRedeemDialog : BottomSheetDialogFragment(), ConfirmRedeemListener {
                 "REDEEM_INDEX" to viewModel.redeemIndex
             )
         )
-        I4()
+        dismiss()
     }
 
     companion object

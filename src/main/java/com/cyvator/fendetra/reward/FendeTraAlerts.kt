@@ -27,10 +27,9 @@ class FendeTraAlerts {
         private val message: String
     ) : NavDirections {
 
-        override val actionId: Int = R.id.displayFendeTraAlert
+        override fun getActionId(): Int = R.id.displayFendeTraAlert
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 // A fresh Bundle is built on every read, so callers never share or change one
                 // instance.
                 val result = Bundle()

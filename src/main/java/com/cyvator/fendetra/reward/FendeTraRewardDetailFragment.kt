@@ -59,8 +59,8 @@ class FendeTraRewardDetailFragment(
     private val adapter = RewardAdapter().apply {
         // Move the list back to the top when the adapter reports new item ranges
         registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun d(positionStart: Int, itemCount: Int) {
-                binding.recyclerView.t1(0)
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                binding.recyclerView.scrollToPosition(0)
             }
         })
     }
@@ -117,7 +117,7 @@ class FendeTraRewardDetailFragment(
             "REWARD_DETAIL_RESULT",
             bundleOf("SHOW_POINTS" to true)
         )
-        findNavController().Z()
+        findNavController().popBackStack()
     }
 
     private fun showXpassMessage() {
@@ -131,8 +131,8 @@ class FendeTraRewardDetailFragment(
     override fun onSecondaryAction() {
     }
 
-    override fun Z2(bundle: Bundle?) {
-        super.Z2(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
 
         // The listener is registered at creation, not when the view is ready, so a result from
         // ConfirmRedeemDialog under this key still reaches the view model after the view is
@@ -186,7 +186,7 @@ class FendeTraRewardDetailFragment(
         // fragment's lifecycle from now on.
         progressState.attach(requireContext())
 
-        addLifecycleObserver(progressState)
+        progressState.addLifecycleObserver()
     }
 
     override fun onViewStateUpdate(state: ClassPointsRewardDetailViewState) {
@@ -194,11 +194,11 @@ class FendeTraRewardDetailFragment(
         renderState(state)
     }
 
-    override fun handleAction(action: NavigationAction) {
+    override fun onNavigationAction(action: NavigationAction) {
         when (action) {
-            is NavigationAction.DisplayScreen -> when (action.screen) {
+            is NavigationAction.DisplayScreen -> when (action.screenName) {
                 "VIEW_XPASS_APP" -> showXpassMessage()
-                "VIEW_REFER_FRIEND_POPUP" -> (action.payload as Map<*, *>).let {
+                "VIEW_REFER_FRIEND_POPUP" -> (action.data as Map<*, *>).let {
                     // Each payload is a Map whose values are cast by key; a missing key or wrong
                     // type throws a ClassCastException here.
                     val reward = it["reward"] as UserReward
@@ -211,7 +211,7 @@ class FendeTraRewardDetailFragment(
                         )
                     )
                 }
-                "VIEW_RETAILER_POPUP" -> (action.payload as Map<*, *>).let {
+                "VIEW_RETAILER_POPUP" -> (action.data as Map<*, *>).let {
                     val title = it["title"] as String
                     val name = it["name"] as String
                     val expiration = it["expiration"] as String
@@ -228,13 +228,13 @@ class FendeTraRewardDetailFragment(
                     )
                 }
                 "VIEW_EARN_REWARDS" -> returnRewardResult()
-                "VIEW_CONFIRM_REDEEM" -> (action.payload as Map<*, *>).let {
+                "VIEW_CONFIRM_REDEEM" -> (action.data as Map<*, *>).let {
                     // The index forwarded here is handed back through "CONFIRM_REDEEM_KEY" once
                     // the user confirms.
                     navigate(RewardDisplays.createConfirmRedeem(index = it["index"] as Int))
                 }
             }
-            else -> super.handleAction(action)
+            else -> super.onNavigationAction(action)
         }
     }
 

@@ -47,10 +47,9 @@ class RewardDisplays {
      */
     private data class DisplayConfirmRedeem(private val redeemIndex: Int) : NavDirections {
 
-        override val actionId: Int = R.id.displayConfirmRedeem
+        override fun getActionId(): Int = R.id.displayConfirmRedeem
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putInt("redeemIndex", redeemIndex)
                 return result
@@ -65,10 +64,9 @@ class RewardDisplays {
         private val mustHaveUserTierMembership: PointsMilestone
     ) : NavDirections {
 
-        override val actionId: Int = R.id.displayRetailDiscount
+        override fun getActionId(): Int = R.id.displayRetailDiscount
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("title", title)
                 result.putString("member", member)
