@@ -9,6 +9,8 @@ import com.cyvator.xpass.models.common.XpassClassStatus
 import com.cyvator.xpass.models.common.XpassFilterParamsModel
 import com.cyvator.xpass.models.common.XpassInstructorModel
 import com.cyvator.xpass.models.common.XpassLocationModel
+import com.cyvator.xpass.models.common.XpassPlanModel
+import com.cyvator.xpass.models.common.XpassPurchaseModel
 import com.cyvator.xpass.models.common.XpassScheduleModel
 import com.cyvator.xpass.models.common.XpassServiceTypeModel
 import com.cyvator.xpass.models.common.XpassStudioHours
@@ -41,6 +43,9 @@ class BackendXpassService(private val backend: Backend) : XpassService {
 
     private val seed: JSONObject = backend.seed.getJSONObject("xpass")
     private val favorites = mutableMapOf<String, MutableSet<String>>()
+
+    /** The plans, offer, promo codes and plan purchases (stubs/backend/XpassShop.kt). */
+    val shop = XpassShop(backend, seed)
 
     override fun getFilterSections(): Single<List<FilterSection>> = Single.fromCallable {
         categories().map { FilterSection(it.id, it.title, false) }
@@ -126,6 +131,13 @@ class BackendXpassService(private val backend: Backend) : XpassService {
         val id = backend.signedInMemberId ?: return@fromCallable null
         seed.optJSONObject("accounts")?.optString(id)?.takeIf { it.isNotEmpty() }?.let { UserModel(UserModel.Account(it)) }
     }
+
+    override fun getPlans() = shop.getPlans()
+    override fun redeemOffer(offerId: String) = shop.redeemOffer(offerId)
+    override fun quotePlan(plan: XpassPlanModel, promoCode: String?) = shop.quotePlan(plan, promoCode)
+    override fun getPurchaser() = shop.getPurchaser()
+    override fun purchasePlan(purchase: XpassPurchaseModel, saveCard: Boolean) = shop.purchasePlan(purchase, saveCard)
+    override fun getCustomer() = shop.getCustomer()
 
     private fun memberFavorites(): MutableSet<String> {
         val id = backend.signedInMemberId ?: throw IllegalStateException("Sign in to keep favourite studios.")

@@ -1,5 +1,11 @@
 package services
 
+import com.cyvator.xpass.models.common.XpassCustomerModel
+import com.cyvator.xpass.models.common.XpassPlanModel
+import com.cyvator.xpass.models.common.XpassPlansListModel
+import com.cyvator.xpass.models.common.XpassPurchaseModel
+import com.cyvator.xpass.models.common.XpassUserModel
+
 import brands.BrandModel
 import com.cyvator.xpass.models.common.UserModel
 import com.cyvator.xpass.models.common.XpassBrandModel
@@ -56,4 +62,22 @@ interface XpassService {
 
     /** The signed-in member's Xpass account; nothing for a guest or a member without one. */
     fun getMember(): Maybe<UserModel>
+
+    /** The plans on sale and the current offer. */
+    fun getPlans(): Single<XpassPlansListModel>
+
+    /** The purchase of the plan that offer [offerId] leads to, with the signed-in member's card (none: an empty number). */
+    fun redeemOffer(offerId: String): Single<XpassPurchaseModel>
+
+    /** [plan]'s purchase with [promoCode] applied (null: none); fails with the code's error for an unknown code. */
+    fun quotePlan(plan: XpassPlanModel, promoCode: String?): Single<XpassPurchaseModel>
+
+    /** The signed-in member as the purchase shows them. */
+    fun getPurchaser(): Single<XpassUserModel>
+
+    /** Charges the member's card for [purchase]; fails with the payment provider's message when declined. */
+    fun purchasePlan(purchase: XpassPurchaseModel, saveCard: Boolean): Completable
+
+    /** The signed-in member's card account; fails for a guest. */
+    fun getCustomer(): Single<XpassCustomerModel>
 }

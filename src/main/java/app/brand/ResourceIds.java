@@ -6,6 +6,23 @@ public final class ResourceIds {
     public static int alertDestination = R.id.xpass_alert;
     public static int instructorDestination = R.id.xpass_instructor;
     public static int scheduleDestination = R.id.xpass_schedule;
+    /** Destinations of the Xpass graph that the Xpass test menu opens. */
+    public static int xpass_schedule = R.id.xpass_schedule;
+    public static int xpass_alert = R.id.xpass_alert;
+    public static int xpass_booking_alert = R.id.xpass_booking_alert;
+    public static int xpass_instructor = R.id.xpass_instructor;
+    public static int xpass_content = R.id.xpass_content;
+    public static int xpass_filter = R.id.xpass_filter;
+    public static int xpass_add_card = R.id.XpassAddCardFragment;
+    public static int xpass_accounts = R.id.xpass_accounts;
+    public static int xpass_cards = R.id.xpass_card;
+    /** The test menu's onboarding button opens this one. */
+    public static int xpass_cards_alt = R.id.xpass_onboarding;
+    public static int xpass_purchase = R.id.xpass_plans;
+    public static int xpass_plans = R.id.xpass_plans_list;
+    public static int xpass_choose_screen = R.id.xpass_choose_screen;
+    public static int xpass_intro = R.id.xpass_intro;
+    public static int xpass_phone = R.id.xpass_phone;
     /**
      * These fields are static but not final, so they are not compile-time constants. They cannot
      * be used as case labels in a switch, and each read gets the current field value rather than a

@@ -20,6 +20,18 @@ import searchresults.XpassSearchViewModel
 import util.Navigator
 import viewmodel.ScheduleViewModel
 import wk.XpassStudioViewModel
+import com.cyvator.xpass.screens.offer.XpassOfferPromoFragment
+import com.cyvator.xpass.screens.onboarding.XpassOnboardingFragment
+import hk.XpassOfferPromoViewModel
+import ik.OnboardingViewModel
+import com.cyvator.xpass.screens.purchase.XpassPurchaseFragment
+import viewmodels.XpassPurchaseViewModel
+import cardsscreen.XpassCardsViewModel
+import com.cyvator.xpass.screens.intro.XpassIntroFragment
+import introscreen.XpassIntroViewModel
+import com.cyvator.xpass.screens.testutility.XpassTestUtilityFragment
+import viewmodels.XpassTestUtilityViewModel
+import com.cyvator.xpass.screens.cards.XpassCardsFragment
 
 /** Xpass discovery: the section's root, its search, filter, city search, studio, class and schedule. */
 internal fun Injector.installXpass() {
@@ -46,4 +58,24 @@ internal fun Injector.installXpass() {
     provideFragment(XpassStudioFragment::class) { XpassStudioFragment(viewModelFactory(XpassStudioViewModel::class)) }
     provideFragment(XpassClassFragment::class) { XpassClassFragment(viewModelFactory(XpassClassViewModel::class)) }
     provideFragment(XpassScheduleFragment::class) { XpassScheduleFragment(viewModelFactory(ScheduleViewModel::class)) }
+
+    // Xpass onboarding and buying (issue 10); the member login is the brand's.
+    provide(OnboardingViewModel::class) { OnboardingViewModel(XPASS_BRAND) }
+    provide(XpassOfferPromoViewModel::class) { XpassOfferPromoViewModel(xpassService, schedulers, XPASS_BRAND) }
+    provideFragment(XpassOnboardingFragment::class) { XpassOnboardingFragment(viewModelFactory(OnboardingViewModel::class)) }
+    provideFragment(XpassOfferPromoFragment::class) { XpassOfferPromoFragment(viewModelFactory(XpassOfferPromoViewModel::class)) }
+    provide(XpassPurchaseViewModel::class) { XpassPurchaseViewModel(xpassService, schedulers, XPASS_TERMS_URL) }
+    provideFragment(XpassPurchaseFragment::class) { XpassPurchaseFragment(viewModelFactory(XpassPurchaseViewModel::class)) }
+    provide(XpassCardsViewModel::class) { XpassCardsViewModel(xpassService, schedulers) }
+    provideFragment(XpassCardsFragment::class) { XpassCardsFragment(viewModelFactory(XpassCardsViewModel::class)) }
+    provide(XpassIntroViewModel::class) { XpassIntroViewModel() }
+    provideFragment(XpassIntroFragment::class) { XpassIntroFragment(viewModelFactory(XpassIntroViewModel::class)) }
+    provide(XpassTestUtilityViewModel::class) { XpassTestUtilityViewModel(xpassService, schedulers) }
+    provideFragment(XpassTestUtilityFragment::class) { XpassTestUtilityFragment(viewModelFactory(XpassTestUtilityViewModel::class)) }
 }
+
+/** The brand the Xpass member login is opened for. */
+private const val XPASS_BRAND = "cyvator"
+
+/** The Xpass terms of sale that the plan purchase links to. */
+private const val XPASS_TERMS_URL = "https://cyvator.example/xpass/terms"

@@ -14,7 +14,6 @@ import com.cyvator.xpass.models.common.XpassCardModel
 import databinding.XpassFragmentCardsBinding
 import viewmodel.ViewModelFactory
 import kotlinx.coroutines.MainScope
-import pn.n_2
 import res.R
 import widgets.DebouncedClickListener
 import util.Logger
@@ -27,10 +26,10 @@ class XpassCardsFragment constructor(viewModelFactory: ViewModelFactory<XpassCar
     private val viewBinding: XpassFragmentCardsBinding by viewBinding(XpassFragmentCardsBinding::bind)
     private val emailObserver = Observer<String> { emailLoaded(it) }
     private val cardObserver = Observer<XpassCardModel?> { cardLoaded(it) }
-    private val loadFailedObserver = Observer<Void> { loadFailed() }
-    private val tapAddObserver = Observer<Void> { onTapAddCard() }
-    private val tapBackObserver = Observer<Void> { onTapBack() }
-    private val tapReplaceObserver = Observer<Void> { onTapReplace() }
+    private val loadFailedObserver = Observer<Void?> { loadFailed() }
+    private val tapAddObserver = Observer<Void?> { onTapAddCard() }
+    private val tapBackObserver = Observer<Void?> { onTapBack() }
+    private val tapReplaceObserver = Observer<Void?> { onTapReplace() }
     private val loadingObserver = Observer<Boolean> { isLoading(it) }
 
     override fun configureView() {
@@ -144,11 +143,11 @@ class XpassCardsFragment constructor(viewModelFactory: ViewModelFactory<XpassCar
 
     private fun bindCard(card: XpassCardModel) {
         val binding = viewBinding
-        // The last four digits pass through n_2.o with Locale.US before formatting into the card
+        // The last four digits pass through uppercase with Locale.US before formatting into the card
         // number string.
         binding.tvCardNumber.text = getString(
             R.string.card_number_format,
-            n_2.o(card.lastFour(), Locale.US)
+            card.lastFour().uppercase(Locale.US)
         )
         binding.lblExp.text = getString(R.string.card_expiry_format, card.expire())
 

@@ -49,12 +49,12 @@ constructor(
         }
     }
 
-    private val closeObserver = Observer<Void> {
+    private val closeObserver = Observer<Void?> {
         Logger.log("handleTapClose")
         Navigator.instance.close(this)
     }
 
-    private val signUpObserver = Observer<Void> {
+    private val signUpObserver = Observer<Void?> {
         Logger.log("handleTapSignUp")
         openSignUp()
     }
@@ -62,11 +62,11 @@ constructor(
     // Any confirmation dialog still showing is dismissed first, so it is not left over the sign-up
     // destination.
     private fun openSignUp() {
-        g2().k0("dialog_confirmation")?.let {
-            (it as? BaseDialogFragment)?.I4()
+        parentFragmentManager.findFragmentByTag("dialog_confirmation")?.let {
+            (it as? BaseDialogFragment)?.dismiss()
         }
 
-        I4()
+        dismiss()
 
         findNavController().navigate(NavGraphDirections.actionToSignUp())
     }

@@ -45,8 +45,9 @@ class XpassOfferPromoFragment(
     private val loginVisibilityObserver = Observer<Boolean> { handleLoginVisibility(it) }
 
     override fun setupView() {
-        // Plans list handed over by the navigator when this screen was opened
-        val args = Navigator.getInstance().getNavigationData(this) as XpassPlansListModel
+        // Plans list handed over by the navigator when this screen was opened (none from onboarding:
+        // the view model then loads them)
+        val args = Navigator.getInstance().getNavigationData(this) as? XpassPlansListModel
 
         viewBinding.btnClose.onDebouncedClickListener {
             viewModel.close()

@@ -16,7 +16,7 @@ import jk.CarouselItem
 import kj.CarouselPage
 import app.brand.R
 import viewmodel.ViewModelFactory
-import wi.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import wi.WebLauncher
 import yi.BaseFragment
 import base.viewBinding
@@ -31,12 +31,12 @@ class XpassOnboardingFragment(
     private val webLauncher = WebLauncher(false)
     private val pagerAdapter = CarouselAdapter()
 
-    private val viewModelReadyObserver = Observer<Void> {
+    private val viewModelReadyObserver = Observer<Void?> {
         setupCarousel()
         setupFooterText()
     }
 
-    private val closeObserver = Observer<Void> {
+    private val closeObserver = Observer<Void?> {
         DebugLog.log("handleTapClose")
         Router.instance.close(this)
     }
@@ -54,7 +54,7 @@ class XpassOnboardingFragment(
         Router.instance.close(this)
     }
 
-    private val redeemObserver = Observer<Void> {
+    private val redeemObserver = Observer<Void?> {
         DebugLog.log("handleRedeemOffer")
         // Onboarding is closed before navigating to offers.
         Router.instance.close(this)

@@ -128,12 +128,12 @@ class XpassTestUtilityFragment(
    * The Void observers react only to the fact that an event arrived. Each one logs a tag and then
    * navigates from this fragment.
    */
-  private val onBackTapped = Observer<Void> {
+  private val onBackTapped = Observer<Void?> {
     Logger.log("handleTapBack")
     Router.navigator.navigateBack(this)
   }
 
-  private val onScheduleUserTapped = Observer<Void> {
+  private val onScheduleUserTapped = Observer<Void?> {
     Logger.log("handleTapScheduleUser")
     // Both schedule observers build the same default studio and differ only in ScheduleType. The
     // slug is overridden after createDefault, so any other default fields stay as they are.
@@ -143,7 +143,7 @@ class XpassTestUtilityFragment(
     Router.navigator.navigateWithModel(this, ResourceIds.xpass_schedule, model)
   }
 
-  private val onScheduleStudioTapped = Observer<Void> {
+  private val onScheduleStudioTapped = Observer<Void?> {
     Logger.log("handleTapScheduleStudio")
     val model = XpassScheduleModel(ScheduleType.STUDIO, studio = XpassStudioModel.createDefault().apply {
       slug = "purebarre-demo"
@@ -151,12 +151,12 @@ class XpassTestUtilityFragment(
     Router.navigator.navigateWithModel(this, ResourceIds.xpass_schedule, model)
   }
 
-  private val onAddCardTapped = Observer<Void> {
+  private val onAddCardTapped = Observer<Void?> {
     Logger.log("handleTapAddCard")
     Router.navigator.navigateWithModel(this, ResourceIds.xpass_add_card)
   }
 
-  private val onAccountTapped = Observer<Void> {
+  private val onAccountTapped = Observer<Void?> {
     Logger.log("handleShowAccount")
     // Claim mode is opened with a five-member account and a fixed temporary user token.
     val model = XpassAccountsParamsModel(
@@ -166,7 +166,7 @@ class XpassTestUtilityFragment(
     Router.navigator.navigateWithModel(this, ResourceIds.xpass_accounts, model)
   }
 
-  private val onPlansAlertTapped = Observer<Void> {
+  private val onPlansAlertTapped = Observer<Void?> {
     Logger.log("handleTapShowPlans")
     val model = XpassAlertModel.create(message = "Lorem ipsum dolor sit amet, " +
             "consectetur adipiscing elit, sed do eiusmod tempor incididunt " +
@@ -180,7 +180,7 @@ class XpassTestUtilityFragment(
     Router.navigator.navigateWithModel(this, ResourceIds.xpass_alert, model)
   }
 
-  private val onBookingAlertTapped = Observer<Void> {
+  private val onBookingAlertTapped = Observer<Void?> {
     // This tag is the same as the one in onPlansAlertTapped and onShowPlansTapped, so these three
     // events show the same text in the log. The same thing happens with handleTapShowCards and
     // handleTapShowFilter further down.
@@ -194,44 +194,44 @@ class XpassTestUtilityFragment(
     )
   }
 
-  private val onShowCardsTapped = Observer<Void> {
+  private val onShowCardsTapped = Observer<Void?> {
     Logger.log("handleTapShowCards")
     Router.navigator.navigateWithModel(this, ResourceIds.xpass_cards)
   }
 
-  private val onShowPurchaseTapped = Observer<Void> {
+  private val onShowPurchaseTapped = Observer<Void?> {
     Logger.log("handleTapShowPurchase")
     val model = XpassPurchaseModel.createDefault()
     Router.navigator.navigateWithModel(this, ResourceIds.xpass_purchase, model)
   }
 
-  private val onChooseScreenTapped = Observer<Void> {
+  private val onChooseScreenTapped = Observer<Void?> {
     Logger.log("handleTapShowChooseScreen")
     Router.navigator.navigateWithModel(this, ResourceIds.xpass_choose_screen)
   }
 
-  private val onFilterTapped = Observer<Void> {
+  private val onFilterTapped = Observer<Void?> {
     Logger.log("handleTapShowFilter")
     Router.navigator.navigateWithModel(this, ResourceIds.xpass_filter, XpassFilterParamsModel.createDefault())
   }
 
-  private val onShowInstructorTapped = Observer<Void> {
+  private val onShowInstructorTapped = Observer<Void?> {
     Logger.log("handleTapShowInstructor")
     // Only the default instructor's name is passed as the model, not the whole instructor model.
     Router.navigator.navigateWithModel(this, ResourceIds.xpass_instructor, XpassInstructorModel.createDefault().name)
   }
 
-  private val onShowIntroTapped = Observer<Void> {
+  private val onShowIntroTapped = Observer<Void?> {
     Logger.log("handleTapShowIntro")
     Router.navigator.navigateWithModel(this, ResourceIds.xpass_intro)
   }
 
-  private val onShowCardsAltTapped = Observer<Void> {
+  private val onShowCardsAltTapped = Observer<Void?> {
     Logger.log("handleTapShowCards")
     Router.navigator.navigateWithModel(this, ResourceIds.xpass_cards_alt)
   }
 
-  private val onPhoneFilterTapped = Observer<Void> {
+  private val onPhoneFilterTapped = Observer<Void?> {
     Logger.log("handleTapShowFilter")
     Router.navigator.navigateWithModel(
       from = this,
@@ -240,12 +240,12 @@ class XpassTestUtilityFragment(
     )
   }
 
-  private val onShowPlansTapped = Observer<Void> {
+  private val onShowPlansTapped = Observer<Void?> {
     Logger.log("handleTapShowPlans")
     Router.navigator.navigateWithModel(this, ResourceIds.xpass_plans)
   }
 
-  private val onContentTapped = Observer<Void> {
+  private val onContentTapped = Observer<Void?> {
     Logger.log("handleTapContent")
     // This is the only observer here that uses navigateTo. All the others use navigateWithModel.
     Router.navigator.navigateTo(this, ResourceIds.xpass_content, XpassContentParamsModel.createDefault())
@@ -257,5 +257,6 @@ class XpassTestUtilityFragment(
    */
   override fun onDestroyView() {
     viewModel.stop()
+    super.onDestroyView()
   }
 }

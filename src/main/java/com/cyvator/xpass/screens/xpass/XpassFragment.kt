@@ -39,6 +39,9 @@ class XpassFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         screenDependency.navigator.attach(host.navController)
+        // The ways in to Xpass onboarding (and on to the offers and plans) and to the test menu.
+        view.findViewById<View>(R.id.btnXpassOnboarding)!!.setOnClickListener { host.navController.navigate(R.id.xpass_onboarding) }
+        view.findViewById<View>(R.id.btnXpassTestMenu)!!.setOnClickListener { host.navController.navigate(R.id.xpass_test_utility) }
         viewModel.deepLink.observe(viewLifecycleOwner) { link ->
             (host.childFragmentManager.primaryNavigationFragment as? DeepLinkListener)?.onDeepLink(link)
         }

@@ -1,0 +1,6 @@
+package jk
+
+import kj.CarouselPage
+
+/** One page of the onboarding carousel. */
+class CarouselItem(val page: CarouselPage)
