@@ -2,19 +2,12 @@
 # Unpacks the AARs that Maven copied to <build dir>/aar, puts their classes into <build dir>/classes,
 # and runs aapt 1 over the app's and the libraries' resources: R classes go to
 # <build dir>/generated-sources/r, compiled resources to <build dir>/resources.ap_. Also writes the
-# file through which Robolectric finds them, and links the sources that tools/sources/*.txt name
-# (paths from the project's root, one a line) into <build dir>/sources for the compilers.
+# file through which Robolectric finds them.
 set -euo pipefail
 framework_res="$1"
 cd "$(dirname "$0")/.."
 base=$(pwd)
 target=$(realpath -m --relative-to="$base" "${2:-target}")
-
-rm -rf "$target/sources"
-grep -hv '^\s*\(#\|$\)' tools/sources/*.txt | while read -r path; do
-  mkdir -p "$(dirname "$target/sources/$path")"
-  ln -s "$base/$path" "$target/sources/$path"
-done
 manifest=src/main/AndroidManifest.xml
 app_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
 rm -rf "$target/aar-x" "$target/aar-res" "$target/generated-sources/r"
