@@ -1,10 +1,7 @@
 package com.cyvator.xpass
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.cyvator.MainActivity
@@ -20,18 +17,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import scheduling.ScheduleType
 import util.Navigator
-import java.time.Duration
 
 /** Xpass onboarding and buying from the running app: onboarding, offer, plan purchase, saved card, test menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
-class XpassBuyingTest {
+class XpassBuyingTest : XpassAppTest() {
 
-    private lateinit var activity: MainActivity
     private val backend get() = CyvatorApplication.instance.injector().backend
 
     @Before
@@ -142,44 +136,14 @@ class XpassBuyingTest {
         return xpass.childFragmentManager.primaryNavigationFragment as NavHostFragment
     }
 
-    private fun screen(): Fragment = host().childFragmentManager.fragments.last()
+    override fun screen(): Fragment = host().childFragmentManager.fragments.last()
 
     private fun destination() = host().navController.currentDestination?.id
-
-    private fun click(id: Int) {
-        screen().requireView().findViewById<View>(id)!!.performClick()
-        idle()
-    }
 
     private fun tap(text: String) {
         var view: View? = find(activity.window.decorView, text)
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
         idle()
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun texts(view: View = screen().requireView()): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
-            idle()
-            if (runCatching(condition).getOrDefault(false)) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("Not shown: ${runCatching { texts() }.getOrNull()}")
     }
 }

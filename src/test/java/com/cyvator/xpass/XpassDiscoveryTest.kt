@@ -1,8 +1,6 @@
 package com.cyvator.xpass
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -19,17 +17,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import util.Navigator
-import java.time.Duration
 
 /** The Xpass section from the running app: search, filter, city search, brand, studio, schedule and class. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
-class XpassDiscoveryTest {
+class XpassDiscoveryTest : XpassAppTest() {
 
-    private lateinit var activity: MainActivity
     private val injector get() = CyvatorApplication.instance.injector()
 
     @Before
@@ -86,15 +81,10 @@ class XpassDiscoveryTest {
     }
 
     /** The screen shown in the Xpass section. */
-    private fun screen(): Fragment {
+    override fun screen(): Fragment {
         val xpass = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as XpassFragment
         val host = xpass.childFragmentManager.primaryNavigationFragment as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment!!
-    }
-
-    private fun click(id: Int) {
-        screen().requireView().findViewById<View>(id)!!.performClick()
-        idle()
     }
 
     /** Taps the row, tab or item that shows [text]. */
@@ -103,30 +93,5 @@ class XpassDiscoveryTest {
         while (view != null && !view.hasOnClickListeners() && !view.isClickable) view = view.parent as? View
         view!!.performClick()
         idle()
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun texts(view: View = screen().requireView()): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
-            idle()
-            if (runCatching(condition).getOrDefault(false)) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("Not shown: ${runCatching { texts() }.getOrNull()}")
     }
 }
