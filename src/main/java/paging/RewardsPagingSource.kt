@@ -1,28 +1,13 @@
 package paging
 
-import androidx.paging.PagingSource
-import androidx.paging.PagingState
-import com.cyvator.api.entities.UserReward
-import kotlinx.coroutines.rx3.await
 import services.ClassPointsService
 
-/** The rewards the member has redeemed, [take] a page; keys are page numbers from 1. */
+/** The rewards the member has redeemed, [take] a page. */
 class RewardsPagingSource(
     private val fendeTraService: ClassPointsService,
-    private val take: Int = 10
-) : PagingSource<Int, UserReward>() {
+    take: Int = 10
+) : UserRewardsPagingSource(take) {
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, UserReward> = try {
-        val page = params.key ?: 1
-        val data = fendeTraService.rewards(page, take).await().data
-        LoadResult.Page(
-            data = data.rewards,
-            prevKey = if (page > 1) page - 1 else null,
-            nextKey = if (page * take < data.total) page + 1 else null
-        )
-    } catch (e: Exception) {
-        LoadResult.Error(e)
-    }
-
-    override fun getRefreshKey(state: PagingState<Int, UserReward>): Int? = null
+    override fun fetch(page: Int, take: Int) =
+        fendeTraService.rewards(page, take).map { it.data.rewards to it.data.total }
 }
