@@ -19,17 +19,20 @@ import com.cyvator.api.entities.response.SessionBookingStatus
 import com.cyvator.api.entities.response.SessionDetails
 import com.cyvator.api.entities.response.WaitlistConfig
 import com.cyvator.core.booking.entities.BookingDto
+import com.cyvator.core.booking.entities.ScheduleSlot
 import com.cyvator.core.booking.wrappers.BookingRequestParams
+import com.cyvator.core.booking.wrappers.SessionTime
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import org.joda.time.DateTime
+import org.joda.time.LocalDate
 import org.json.JSONObject
 import services.BookingError
 import services.BookingService
 
 /**
  * Stand-in for the company's server: the classes and private sessions of seed.json ("classes",
- * "sessions"; start times are hours from when the backend loads) and the members' bookings. A
+ * "sessions"; start times are hours from when the backend loads), listed for the schedule, and the members' bookings. A
  * booking takes a spot and a class credit; a full class puts the member on its waitlist when asked;
  * cancelling frees the spot and gives the credit back, except inside the late-cancel window
  * ("bookingRules"), where the member must accept a late cancel and the credit is kept.
@@ -132,6 +135,21 @@ class BackendBookingService(private val backend: Backend) : BookingService {
                 .filter { (_, slot) -> includePast || slot.start.isAfterNow }
                 .map { (booking, slot) -> booking.toDto(slot) }
         }
+
+    override fun getSchedule(studioIds: List<String>, from: LocalDate): Single<List<ScheduleSlot>> = Single.fromCallable {
+        val memberId = backend.signedInMember?.id.orEmpty()
+        (classes + sessions)
+            .filter { it.studioId in studioIds && it.start.isAfterNow && !it.start.toLocalDate().isBefore(from) }
+            .sortedBy { it.start }
+            .map { slot ->
+                val params = if (slot.isSession) {
+                    BookingRequestParams(slot.instructor!!.id, slot.studioId, slot.id, startTime = SessionTime(slot.start))
+                } else {
+                    BookingRequestParams(slot.id, slot.studioId)
+                }
+                ScheduleSlot(slot.toScheduleEntry(memberId), params)
+            }
+    }
 
     private fun cancel(memberId: String, bookingId: String, acceptLateCancel: Boolean): Pair<StoredBooking, Slot> {
         val booking = bookings.firstOrNull {

@@ -6,9 +6,11 @@ import com.cyvator.api.entities.response.Booking
 import com.cyvator.api.entities.response.BookingResponse
 import com.cyvator.api.entities.response.SessionBookingResponse
 import com.cyvator.core.booking.entities.BookingDto
+import com.cyvator.core.booking.entities.ScheduleSlot
 import com.cyvator.core.booking.wrappers.BookingRequestParams
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import org.joda.time.LocalDate
 
 /** The signed-in member's bookings of classes and private sessions. Failures are [BookingError]s. */
 interface BookingService {
@@ -31,4 +33,7 @@ interface BookingService {
 
     /** The member's bookings with these statuses; past ones only when asked. */
     fun getBookings(statuses: List<BookingStatus>, includePast: Boolean): Single<List<BookingDto>>
+
+    /** The upcoming classes and private sessions of the studios from the day on, in time order. */
+    fun getSchedule(studioIds: List<String>, from: LocalDate): Single<List<ScheduleSlot>>
 }

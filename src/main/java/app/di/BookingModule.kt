@@ -5,10 +5,13 @@ import app.booking.StudioFilterViewModel
 import app.purchase.PurchaseViewModel
 import backend.BackendBookingService
 import com.cyvator.booking.BookingConfirmationFragment
+import com.cyvator.booking.ClassesScheduleFragment
 import com.cyvator.booking.StudioFilterFragment
 import com.cyvator.core.CyvatorApplication
 import com.cyvator.core.Injector
 import com.cyvator.purchase.PurchaseFragment
+import communication.ResultEvent
+import og.CommunicationBusEvent
 import og.CommunicationBusProvider
 import strings.StringProvider
 
@@ -16,6 +19,8 @@ import strings.StringProvider
 internal fun Injector.installBooking() {
     val bookingService = BackendBookingService(backend)
     val bus = CommunicationBusProvider()
+    // A bought package changes the member's data: the screens behind reload it, as on sign-in.
+    bus.bus().filter { it is CommunicationBusEvent.PackagePurchased }.subscribe { communicationBus.post(ResultEvent.Refresh) }
 
     provide(BookingConfirmationPresenter::class) {
         BookingConfirmationPresenter(
@@ -32,6 +37,7 @@ internal fun Injector.installBooking() {
     provideFragment(BookingConfirmationFragment::class) {
         BookingConfirmationFragment(viewModelFactory(BookingConfirmationPresenter::class))
     }
+    provideFragment(ClassesScheduleFragment::class) { ClassesScheduleFragment(bookingService, authService, communicationBus, schedulers) }
     provideFragment(StudioFilterFragment::class) { StudioFilterFragment(viewModelFactory(StudioFilterViewModel::class), authService) }
     provideFragment(PurchaseFragment::class) {
         PurchaseFragment(viewModelFactory(PurchaseViewModel::class), packagesService, authService, schedulers)

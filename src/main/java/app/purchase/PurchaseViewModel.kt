@@ -6,6 +6,7 @@ import com.cyvator.core.mvp.NavigationAction
 import de.PackageDtoMapper
 import ge.BillingDetailsMapper
 import hf.BasePurchaseViewModel
+import hf.CodeState
 import hf.PurchaseEvent
 import og.CommunicationBusEvent
 import og.CommunicationBusProvider
@@ -300,6 +301,8 @@ class PurchaseViewModel(
                 // Retry bypasses this check and reloads the current id.
                 if (packageId != event.id) {
                     packageId = event.id
+                    // A promo code was priced for the package before: the new one is shown and bought without it.
+                    updateViewState(viewState.copy(packageState = CodeState()))
 
                     loadPackage(event.id)
                 }

@@ -1,21 +1,29 @@
 package com.cyvator.booking
 
+import android.content.Intent
 import android.os.Bundle
+import android.provider.CalendarContract
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.binding.FragmentBindingDelegate
 import app.booking.BookingConfirmationPresenter
 import app.booking.BookingConfirmationViewState
 import app.ui.BookingConfirmationFragmentArgs
+import app.ui.MetricsSettingsViewModel
+import booking.calendar.toCalendarEventDetails
 import com.cyvator.R
 import com.cyvator.core.BundleDirections
 import com.cyvator.core.mvp.AbstractFragment
 import com.cyvator.core.mvp.NavigationAction
 import com.cyvator.api.entities.BookingStatus
 import com.cyvator.api.entities.response.Booking
+import com.cyvator.booking.wrappers.BookingSummaryData
+import com.cyvator.booking.wrappers.EpochTime
+import com.cyvator.booking.wrappers.SummaryTime
 import com.cyvator.databinding.FragmentBookingConfirmationBinding
 import ie.BookingAction
 import ie.BookingConfirmationEvent
+import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import java.io.Serializable
 import viewmodel.ViewModelFactory
@@ -24,7 +32,7 @@ import viewmodel.ViewModelFactory
  * The plainest screen for [BookingConfirmationPresenter]: the class or session of its
  * [BookingConfirmationFragmentArgs], the member's booking, the metrics switch, the late-cancel
  * policy and one button for the action on offer. A confirmed booking is shown here, checked again,
- * so that it can be cancelled.
+ * so that it can be cancelled, and can be added to the calendar.
  */
 class BookingConfirmationFragment(
     viewModelFactory: ViewModelFactory<BookingConfirmationPresenter>
@@ -36,11 +44,12 @@ class BookingConfirmationFragment(
 
     private val args by lazy { BookingConfirmationFragmentArgs.fromBundle(requireArguments()) }
 
+    /** The "Hide my metrics" row's setting: a change of its check goes to the presenter. */
+    private val metricsSettings = MetricsSettingsViewModel { sendEvent(BookingConfirmationEvent.ToggleMetrics(it)) }
+
     override fun onViewReady() {
         binding.action.setOnClickListener { sendEvent(BookingConfirmationEvent.ActionClicked) }
-        binding.hideMetrics.setOnCheckedChangeListener { _, checked ->
-            if (checked != viewModel.viewState.hideMetrics) sendEvent(BookingConfirmationEvent.ToggleMetrics(checked))
-        }
+        binding.hideMetrics.setOnCheckedChangeListener { _, checked -> metricsSettings.metricsChecked = checked }
         // The view model takes events once the view has resumed.
         binding.root.post { initialize() }
     }
@@ -70,7 +79,10 @@ class BookingConfirmationFragment(
             else -> ""
         }
         lateCancelPolicy.text = lateCancelText(viewState)
-        hideMetrics.visibility = if (viewState.isMetricsAvailable) View.VISIBLE else View.GONE
+        metricsSettings.metricsAllowed = viewState.isMetricsAvailable
+        metricsSettings.metricsEnabled = !viewState.isLoading
+        hideMetrics.visibility = if (metricsSettings.metricsAllowed) View.VISIBLE else View.GONE
+        hideMetrics.isEnabled = metricsSettings.metricsEnabled
         hideMetrics.isChecked = viewState.hideMetrics
         error.text = viewState.errorMessage.orEmpty()
         action.isEnabled = !viewState.isLoading
@@ -108,9 +120,36 @@ class BookingConfirmationFragment(
             action is NavigationAction.CloseScreenWithResults && action.data is Booking -> {
                 // Confirms the booking here: the screen checks the class again and offers to cancel it.
                 binding.status.text = getString(R.string.booking_confirmed, (action.data as Booking).scheduleEntry.className.orEmpty())
+                offerCalendar((action.data as Booking).toSummaryData())
                 initialize()
             }
             else -> super.onNavigationAction(action)
+        }
+    }
+
+    private fun Booking.toSummaryData() = BookingSummaryData(
+        scheduleEntry.className.orEmpty(),
+        scheduleEntry.startDateTime.toSummaryTime(),
+        scheduleEntry.endDateTime.toSummaryTime(),
+        scheduleEntry.studio.name.orEmpty(),
+        scheduleEntry.classDescription.orEmpty()
+    )
+
+    private fun DateTime.toSummaryTime() = SummaryTime(EpochTime(millis), DateTimeFormat.mediumDateTime().print(this))
+
+    /** Shows the button that opens the calendar's insert screen with the booked class. */
+    private fun offerCalendar(summary: BookingSummaryData) {
+        val details = summary.toCalendarEventDetails()
+        binding.addToCalendar.visibility = View.VISIBLE
+        binding.addToCalendar.setOnClickListener {
+            startActivity(
+                Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI)
+                    .putExtra(CalendarContract.Events.TITLE, details.title)
+                    .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, details.startMillis)
+                    .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, details.endMillis)
+                    .putExtra(CalendarContract.Events.EVENT_LOCATION, details.location)
+                    .putExtra(CalendarContract.Events.DESCRIPTION, details.description)
+            )
         }
     }
 

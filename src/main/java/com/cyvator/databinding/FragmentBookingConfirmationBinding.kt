@@ -17,4 +17,5 @@ class FragmentBookingConfirmationBinding(root: View) : ViewsBinding(root) {
     val hideMetrics: CheckBox = root.findViewById(R.id.hide_metrics)!!
     val error: TextView = root.findViewById(R.id.error)!!
     val action: Button = root.findViewById(R.id.action)!!
+    val addToCalendar: Button = root.findViewById(R.id.add_to_calendar)!!
 }
