@@ -37,10 +37,10 @@ class Backend(val seed: JSONObject) {
 
     fun studio(id: String): StudioDto? = studios.firstOrNull { it.id == id }
 
-    /** Adds a member and signs them in. */
+    /** Adds a member; the app signs them in by saving the session. */
     fun addMember(firstName: String, lastName: String, email: String, password: String, studioId: String): Member =
         Member("member-${members.size + 1}", email.trim(), password, firstName, lastName, studioId)
-            .also { members += it; signedInMemberId = it.id }
+            .also { members += it }
 
     companion object {
         fun load(): Backend = Backend(

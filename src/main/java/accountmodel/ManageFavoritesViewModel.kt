@@ -1,14 +1,24 @@
 package accountmodel
 
+import analytics.EventTracker
+import analytics.FavoriteClassToggle
+import analytics.FavoriteInstructorToggle
+import analytics.FavoriteStudioToggle
 import com.cyvator.core.ErrorHandler
 import com.cyvator.core.mvp.BaseViewModel
 import com.cyvator.core.mvp.NavigationAction
+import eventmodels.ClassDetails
+import eventmodels.Instructor
+import eventmodels.Location
 import rx.applySchedulers
 import services.StudiosService
 import util.Logger
 import util.SchedulersProvider
 import wrappers.FavoriteType
 import wrappers.ManageFavoritesDto
+
+/** The referring screen of the events tracked on this screen. */
+private const val SCREEN = "Favorites Screen"
 
 /** The member's favourites by kind: studios, instructors, classes. */
 data class ManageFavoritesViewState(
@@ -30,7 +40,8 @@ sealed class ManageFavoritesEvent {
 class ManageFavoritesViewModel(
     schedulersProvider: SchedulersProvider,
     private val studiosService: StudiosService,
-    private val errorHandler: ErrorHandler
+    private val errorHandler: ErrorHandler,
+    private val eventTracker: EventTracker
 ) : BaseViewModel<ManageFavoritesViewState, ManageFavoritesEvent>(ManageFavoritesViewState(), schedulersProvider) {
 
     init {
@@ -42,6 +53,7 @@ class ManageFavoritesViewModel(
             is ManageFavoritesEvent.Back -> navigate(NavigationAction.CloseScreen())
             is ManageFavoritesEvent.RemoveFavorite -> studiosService.removeFavorite(event.favorite)
                 .applySchedulers(schedulers)
+                .doOnComplete { eventTracker.trackAnalyticsEvent(removed(event.favorite)) }
                 .subscribe(::load) { showError(it, "Error removing favourite ${event.favorite.id}") }
                 .addToSubscriptions()
         }
@@ -63,6 +75,13 @@ class ManageFavoritesViewModel(
                 )
             }) { showError(it, "Error loading favourites") }
             .addToSubscriptions()
+    }
+
+    /** The toggle event of a favourite taken off on this screen. */
+    private fun removed(favorite: ManageFavoritesDto) = when (favorite.type) {
+        FavoriteType.STUDIO -> FavoriteStudioToggle(Location(favorite.id, favorite.name), SCREEN, false)
+        FavoriteType.INSTRUCTOR -> FavoriteInstructorToggle(Instructor(favorite.id, favorite.name), SCREEN, false)
+        FavoriteType.CLASS -> FavoriteClassToggle(ClassDetails(favorite.id, favorite.name), SCREEN, false)
     }
 
     private fun showError(error: Throwable, message: String) {

@@ -52,8 +52,8 @@ class AccountDetailViewModel(
         observeCommunicationBus()
         eventTracker.trackScreen(ANALYTICS_SCREEN_ID)
 
-        // A logged-in user gets only userId and isLoggedIn here. The full details load only for a
-        // logged-out user or after a Refresh event.
+        // A logged-in user gets userId and isLoggedIn at once; the full details load for every
+        // user here, and again after a Refresh event.
         if (authService.isLoggedIn()) {
             updateViewState {
                 copy(
@@ -61,6 +61,7 @@ class AccountDetailViewModel(
                     isLoggedIn = true
                 )
             }
+            loadAccountDetails()
         } else {
             loadAccountDetails()
         }

@@ -3,6 +3,8 @@ package app.account
 import androidx.lifecycle.viewModelScope
 import com.cyvator.core.mvp.NavigationAction
 import communication.BackendManager
+import communication.CommunicationBus
+import communication.ResultEvent
 import kotlinx.coroutines.launch
 import presentation.ActionViewModel
 import presentation.LogoutEvent
@@ -13,7 +15,8 @@ import util.SchedulersProvider
 class LogoutViewModel(
     schedulersProvider: SchedulersProvider,
     private val authService: AuthService,
-    private val backendManager: BackendManager
+    private val backendManager: BackendManager,
+    private val communicationBus: CommunicationBus
 ) : ActionViewModel(schedulersProvider) {
 
     /**
@@ -24,6 +27,7 @@ class LogoutViewModel(
         addDisposable(
             authService.signOut()
                 .applySchedulers(schedulers)
+                .doOnComplete { communicationBus.post(ResultEvent.Refresh) }
                 .subscribe({ navigate(NavigationAction.DisplayScreen("LOGIN")) }, Throwable::printStackTrace)
         )
     }

@@ -33,8 +33,8 @@ internal fun Injector.installAccount() {
             schedulers, preferenceStore, studiosService, authService, referralService, userService, errorHandler, eventTracker
         )
     }
-    provide(LogoutViewModel::class) { LogoutViewModel(schedulers, authService, BackendManager(backend)) }
-    provide(ManageFavoritesViewModel::class) { ManageFavoritesViewModel(schedulers, studiosService, errorHandler) }
+    provide(LogoutViewModel::class) { LogoutViewModel(schedulers, authService, BackendManager(backend), communicationBus) }
+    provide(ManageFavoritesViewModel::class) { ManageFavoritesViewModel(schedulers, studiosService, errorHandler, eventTracker) }
 
     provideFragment(AccountDetailFragment::class) {
         AccountDetailFragment(authService, brandService, viewModelFactory(AccountDetailViewModel::class))

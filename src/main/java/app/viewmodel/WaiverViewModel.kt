@@ -107,16 +107,16 @@ class WaiverViewModel(
     // Registration carries both the studio id and its site id, taken from the studio loaded with
     // the waiver.
     val registration = event.form.toUserRegistration(location.id, location.siteId)
-    // The stored session is mapped into a value and never subscribed, and the next map ignores its
-    // result, so navigation does not wait for the session to be saved.
+    // The session is stored as part of the chain, so navigation waits for it to be saved.
     val load = authService.register(registration)
-        .map { session ->
+        .flatMap { session ->
           userService
               .rememberMe(true)
               .clearStale()
               .persist()
               .withSession(session)
               .observeOn(schedulers.main)
+              .toSingleDefault(session)
         }
         .map { buildNavigationEvent(event.params) }
         .doOnSubscribe { updateViewState(viewState.copy(isLoading = true, isSubmitting = true)) }

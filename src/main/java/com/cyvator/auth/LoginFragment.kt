@@ -179,9 +179,11 @@ class LoginFragment(
     private val passwordText get() = binding.passwordEditText.text.toString()
 
     /**
-     * The studio picked on this screen wins over the one passed in the arguments.
+     * The studio picked on this screen wins over the one passed in the arguments, and that one over
+     * the studio the view model loads.
      */
-    private val studioOrDefault get() = studio ?: viewArgs.studio
+    private val studioOrDefault get() =
+        studio ?: viewArgs.studio.takeIf { it.id.isNotEmpty() } ?: viewModel.viewState.studio ?: viewArgs.studio
 
     override fun onViewReady() {
         binding.apply {
@@ -206,9 +208,9 @@ class LoginFragment(
             binding.submitEnabled = passwordValidator.validate(it)
         }.also { it.bindToLifecycle() }
 
-        // The studio selection screen sends its result back through this entry's saved state. Each
-        // key is removed after reading so the same result is not handled again when the view is
-        // recreated.
+        // The studio selection screen sends its result back through this entry's saved state. The
+        // registered flag is removed after reading so it is not handled again when the view is
+        // recreated; the studio stays, as removing it would detach its live data from later picks.
         findNavController().currentBackStackEntry?.savedStateHandle?.apply {
             getLiveData<StudioDto>("studio_selection").observe(viewLifecycleOwner) { studio ->
                 Logger.d(logTag, "User selected studio.id=${studio.id}; consuming live data")
@@ -221,7 +223,6 @@ class LoginFragment(
                 // The field is set before dispatching, so a state rendered from this action
                 // already sees the new studio.
                 sendEvent(LoginAction.Selected(studio))
-                remove<StudioDto>("studio_selection")
             }
         }
     }

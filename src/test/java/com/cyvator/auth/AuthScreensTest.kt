@@ -1,8 +1,10 @@
 package com.cyvator.auth
 
+import analytics.LoggingEventProcessor
 import backend.BackendAuthService
 import com.cyvator.R
 import com.cyvator.account.AppDriver
+import login.StudioSelectionSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import tracking.StudioAnalytics
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -29,7 +32,10 @@ class AuthScreensTest {
 
     @Test
     fun wrongPasswordOffersTheResetThatIsSentForAKnownEmail() {
+        val analytics = LoggingEventProcessor().also { app.injector.eventTracker.setProcessors(it) }
         app.tap("Sign in")
+        app.tap("Cyvator Downtown")
+        app.tap("Confirm", app.screen.parentFragmentManager.fragments.filterIsInstance<StudioSelectionSheet>().single().requireView())
         app.signIn("alex@cyvator.example", "Wrongpass1")
         assertEquals(R.id.login, app.destination)
         assertFalse(app.injector.authService.isLoggedIn())
@@ -41,6 +47,8 @@ class AuthScreensTest {
         assertEquals(R.id.password_reset, app.destination)
         app.assertShows(app.activity.getString(R.string.reset_sent))
         assertEquals(listOf("alex@cyvator.example"), (app.injector.authService as BackendAuthService).sentResetMails)
+        // The studio picked last, in the sheet, is the one the reset goes out for.
+        assertEquals(StudioAnalytics("studio-2", "Cyvator Riverside"), analytics.received.single { it.name == "password reset_success" }.properties["Studio"])
     }
 
     @Test
@@ -67,6 +75,6 @@ class AuthScreensTest {
         app.tap("I agree: sign me up")
         assertEquals(R.id.account, app.destination)
         assertEquals("jo@cyvator.example", app.injector.authService.getSession()?.getEmail())
-        app.assertShows("Log out", "Favourites")
+        app.assertShows("Log out", "Favourites", "Buy memberships", "Contact the studio")
     }
 }

@@ -49,7 +49,7 @@ class XpassBuyingTest : XpassAppTest() {
 
     @Test
     fun redeemingTheOfferWithoutACardAsksForOne() {
-        backend.addMember("Kim", "Lee", "kim@cyvator.example", "Secret123", "studio-1")
+        backend.signedInMemberId = backend.addMember("Kim", "Lee", "kim@cyvator.example", "Secret123", "studio-1").id
         openOffer()
         click(R.id.btnRedeemOffer)
         waitFor { destination() == R.id.xpass_card && "No saved card" in texts() && "Add a card" in texts() }
