@@ -8,5 +8,5 @@ import viewmodels.XpassTestUtilityViewModel
 /** The test menu's sample instructors; a tap opens the instructor screen. */
 class InstructorAdapter(private val viewModel: XpassTestUtilityViewModel, scope: () -> CoroutineScope) : RowAdapter<XpassInstructorModel>(scope) {
     override fun title(item: XpassInstructorModel) = item.name
-    override fun onTap(item: XpassInstructorModel) = viewModel.onShowInstructorClicked()
+    override fun onTap(item: XpassInstructorModel) = viewModel.onShowInstructorClicked(item)
 }

@@ -9,5 +9,5 @@ import viewmodels.XpassTestUtilityViewModel
 class ScheduleEntryAdapter(private val viewModel: XpassTestUtilityViewModel, scope: () -> CoroutineScope) : RowAdapter<XpassClassModel>(scope) {
     override fun title(item: XpassClassModel) = item.name
     override fun subtitle(item: XpassClassModel) = item.passes
-    override fun onTap(item: XpassClassModel) = viewModel.onBookingAlertClicked()
+    override fun onTap(item: XpassClassModel) = viewModel.onBookingAlertClicked(item)
 }

@@ -9,5 +9,5 @@ import viewmodels.XpassTestUtilityViewModel
 class StudioAdapter(private val viewModel: XpassTestUtilityViewModel, scope: () -> CoroutineScope) : RowAdapter<XpassStudioModel>(scope) {
     override fun title(item: XpassStudioModel) = item.name
     override fun subtitle(item: XpassStudioModel) = item.address
-    override fun onTap(item: XpassStudioModel) = viewModel.onScheduleStudioClicked()
+    override fun onTap(item: XpassStudioModel) = viewModel.onScheduleStudioClicked(item)
 }

@@ -9,9 +9,11 @@ import com.cyvator.R
 import com.cyvator.core.CyvatorApplication
 import com.cyvator.xpass.models.common.XpassAlertModel
 import com.cyvator.xpass.models.common.XpassScheduleModel
+import com.cyvator.xpass.models.params.XpassBookingAlertParamsModel
 import com.cyvator.xpass.screens.xpass.XpassFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +47,8 @@ class XpassBuyingTest : XpassAppTest() {
         waitFor { "See the offers" in texts() }
         click(R.id.btnPagerNext)
         waitFor { "Your first month of Xpass" in texts() && "$99.00 a month" in texts() }
+        click(R.id.btnRedeemOffer)
+        waitFor { destination() == R.id.xpass_alert && "Log in to redeem this offer." in texts() }
     }
 
     @Test
@@ -63,6 +67,19 @@ class XpassBuyingTest : XpassAppTest() {
     }
 
     @Test
+    fun aGuestLeavesTheCardsScreenAfterItsLoadFails() {
+        tap("Test menu")
+        waitFor { screen().view?.findViewById<View>(R.id.btnShowCards) != null }
+        click(R.id.btnShowCards)
+        waitFor { destination() == R.id.xpass_doubleActionAlertNav && "Could not load cards" in texts() }
+        host().navController.popBackStack()
+        repeat(10) { idle(); Thread.sleep(20) }
+        assertEquals(R.id.xpass_card, destination())
+        host().navController.popBackStack()
+        waitFor { destination() == R.id.xpass_test_utility }
+    }
+
+    @Test
     fun aValidPromoCodeLowersTheTotalAndAnUnknownOneShowsItsError() {
         openPurchase()
         waitFor { "$106.92" in texts() && "Card ending in 4242" in texts() }
@@ -76,14 +93,15 @@ class XpassBuyingTest : XpassAppTest() {
     fun aPurchaseIsDeclinedUntilThePaymentStandInPays() {
         openPurchase()
         waitFor { "$106.92" in texts() }
+        repeat(2) { click(R.id.saveCardSwitch); assertTrue(screen().requireView().findViewById<View>(R.id.btnPrimary)!!.isEnabled) }
         click(R.id.btnPrimary)
-        waitFor { destination() == R.id.XpassErrorDialogFragment }
+        waitFor { destination() == R.id.XpassErrorDialogFragment && "Could not complete this purchase" in texts() }
         assertEquals("Could not complete this purchase", (Navigator.instance().getParam(screen()) as XpassAlertModel).message)
         host().navController.popBackStack()
         backend.payments.paysCharges = true
         waitFor { screen().view?.findViewById<View>(R.id.btnPrimary) != null }
         click(R.id.btnPrimary)
-        waitFor { destination() == R.id.XpassErrorDialogFragment }
+        waitFor { destination() == R.id.XpassErrorDialogFragment && "Your payment has been successfully processed" in texts() }
         assertEquals(XpassAlertModel.Kind.SUCCESS, (Navigator.instance().getParam(screen()) as XpassAlertModel).kind)
         assertEquals(106.92, backend.payments.charges.single().amount, 0.001)
     }
@@ -97,6 +115,16 @@ class XpassBuyingTest : XpassAppTest() {
         waitFor { destination() == R.id.xpass_schedule }
         val schedule = Navigator.instance().getParam(screen()) as XpassScheduleModel
         assertEquals(ScheduleType.STUDIO to "xstudio-1", schedule.type to schedule.studio.id)
+        fun row(text: String, to: Int): Any? {
+            host().navController.popBackStack()
+            waitFor { destination() == R.id.xpass_test_utility && text in texts() }
+            tap(text)
+            waitFor { destination() == to }
+            return Navigator.instance().getParam(screen())
+        }
+        assertEquals("xstudio-4", (row("Flow Yoga Mission", R.id.xpass_schedule) as XpassScheduleModel).studio.id)
+        assertEquals("Leo Park", row("Leo Park", R.id.xpass_instructor))
+        assertEquals("xclass-4", (row("Strength Circuit", R.id.xpass_booking_alert) as XpassBookingAlertParamsModel).clazz.id)
         mapOf(
             R.id.btnShowOnBoarding to R.id.xpass_onboarding, R.id.btnShowIntro to R.id.xpass_intro, R.id.btnShowPurchase to R.id.xpass_plans,
             R.id.btnShowCards to R.id.xpass_card, R.id.btnShowPlans to R.id.xpass_plans_list, R.id.btnShowAlert to R.id.xpass_alert,

@@ -48,6 +48,22 @@ class XpassDiscoveryTest : XpassAppTest() {
     }
 
     @Test
+    fun pickingACityKeepsTheFilterAndClosingTheCitySearchKeepsTheSearch() {
+        click(R.id.btnFilter)
+        tap("Yoga")
+        click(R.id.btnSave)
+        waitFor { "Flow Yoga Mission" in texts() && "Pulse Cycle Downtown" !in texts() }
+        click(R.id.searchView)
+        tap("Austin")
+        waitFor { "Flow Yoga Zilker" in texts() && "Flow Yoga Mission" !in texts() }
+        assertTrue("Pulse Cycle South Congress" !in texts())
+        click(R.id.searchView)
+        click(R.id.btnClose)
+        waitFor { "Flow Yoga Zilker" in texts() }
+        assertTrue(texts().none { it.startsWith("Pulse Cycle") || it == "Flow Yoga Mission" })
+    }
+
+    @Test
     fun brandListsItsStudiosAndLikingMakesAFavorite() {
         injector.backend.signedInMemberId = "member-1"
         tap("Map")
@@ -57,7 +73,7 @@ class XpassDiscoveryTest : XpassAppTest() {
         tap("Pulse Cycle South Congress")
         waitFor { "Strength Circuit" in texts() }
         click(R.id.btnLike)
-        waitFor { "Alert" in texts() }
+        waitFor { "Alert" in texts() && "Added to your favourite studios." in texts() }
         assertTrue(injector.xpassService.isFavorite("xstudio-2").blockingGet())
     }
 

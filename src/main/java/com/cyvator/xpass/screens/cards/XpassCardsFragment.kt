@@ -1,5 +1,6 @@
 package com.cyvator.xpass.screens.cards
 
+import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -44,6 +45,11 @@ class XpassCardsFragment constructor(viewModelFactory: ViewModelFactory<XpassCar
         viewModel.onTapBack.observe(viewLifecycleOwner, tapBackObserver)
         viewModel.onTapReplace.observe(viewLifecycleOwner, tapReplaceObserver)
         viewModel.isLoading.observe(viewLifecycleOwner, loadingObserver)
+    }
+
+    /** Loads once for the screen, not again when its view is made anew (back from the alert). */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         viewModel.loadView()
     }
 

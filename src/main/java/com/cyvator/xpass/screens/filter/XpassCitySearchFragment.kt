@@ -34,6 +34,8 @@ class XpassCitySearchFragment(
         val rvAutocomplete = binding.layoutAutocomplete.rvAutocomplete
         rvAutocomplete.adapter = autocompleteAdapter
         binding.layoutSearch.ivSearch.requestFocus()
+        // The search's params, which picking a city changes only the place of.
+        viewModel.filterParams = FragmentNavigator.getInstance().getParams(this) as XpassFilterParamsModel
         // Refresh runs after the adapter is attached, so cities that arrive can be shown at once.
         viewModel.refresh()
         rvAutocomplete.visibility = View.VISIBLE
@@ -59,7 +61,7 @@ class XpassCitySearchFragment(
         val btnClose = binding.btnClose
         // Debounced clicks run in the view's lifecycle scope, or a main scope if the view has no owner
         val clickScope = btnClose.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
-        btnClose.setOnClickListener(DebouncedClickListener(500L, clickScope) { viewModel.onResetRequested() })
+        btnClose.setOnClickListener(DebouncedClickListener(500L, clickScope) { FragmentNavigator.getInstance().closeFragment(this) })
 
         viewModel.apply {
             // Observers are tied to viewLifecycleOwner, so they detach when the view is destroyed

@@ -206,7 +206,7 @@ class XpassPurchaseFragment(
     }
 
     private fun setSaveEnabled(isChecked: Boolean) = viewBinding.run {
-        btnPrimary.isEnabled = !btnPrimary.isEnabled && isChecked
+        btnPrimary.isEnabled = btnPrimary.isEnabled || isChecked
     }
 
     private fun resetPromo() = viewBinding.run {

@@ -278,7 +278,8 @@ class XpassSearchFragment(
 
         Navigator.instance().navigate(
             this,
-            R.id.actionToSearch
+            R.id.actionToSearch,
+            this.viewModel.params
         )
     }
 

@@ -143,9 +143,9 @@ class XpassTestUtilityFragment(
     Router.navigator.navigateWithModel(this, ResourceIds.xpass_schedule, model)
   }
 
-  private val onScheduleStudioTapped = Observer<Void?> {
+  private val onScheduleStudioTapped = Observer<XpassStudioModel?> {
     Logger.log("handleTapScheduleStudio")
-    val model = XpassScheduleModel(ScheduleType.STUDIO, studio = XpassStudioModel.createDefault().apply {
+    val model = XpassScheduleModel(ScheduleType.STUDIO, studio = it ?: XpassStudioModel.createDefault().apply {
       slug = "purebarre-demo"
     })
     Router.navigator.navigateWithModel(this, ResourceIds.xpass_schedule, model)
@@ -180,7 +180,7 @@ class XpassTestUtilityFragment(
     Router.navigator.navigateWithModel(this, ResourceIds.xpass_alert, model)
   }
 
-  private val onBookingAlertTapped = Observer<Void?> {
+  private val onBookingAlertTapped = Observer<XpassClassModel?> {
     // This tag is the same as the one in onPlansAlertTapped and onShowPlansTapped, so these three
     // events show the same text in the log. The same thing happens with handleTapShowCards and
     // handleTapShowFilter further down.
@@ -189,7 +189,7 @@ class XpassTestUtilityFragment(
       from = this,
       id = ResourceIds.xpass_booking_alert,
       model = XpassBookingAlertParamsModel(
-        clazz = XpassClassModel.createDefault()
+        clazz = it ?: XpassClassModel.createDefault()
       )
     )
   }
@@ -215,10 +215,10 @@ class XpassTestUtilityFragment(
     Router.navigator.navigateWithModel(this, ResourceIds.xpass_filter, XpassFilterParamsModel.createDefault())
   }
 
-  private val onShowInstructorTapped = Observer<Void?> {
+  private val onShowInstructorTapped = Observer<XpassInstructorModel?> {
     Logger.log("handleTapShowInstructor")
-    // Only the default instructor's name is passed as the model, not the whole instructor model.
-    Router.navigator.navigateWithModel(this, ResourceIds.xpass_instructor, XpassInstructorModel.createDefault().name)
+    // Only the name of the tapped row's instructor, or of the default one, is passed as the model.
+    Router.navigator.navigateWithModel(this, ResourceIds.xpass_instructor, (it ?: XpassInstructorModel.createDefault()).name)
   }
 
   private val onShowIntroTapped = Observer<Void?> {
