@@ -52,19 +52,8 @@ class AccountDetailViewModel(
         observeCommunicationBus()
         eventTracker.trackScreen(ANALYTICS_SCREEN_ID)
 
-        // A logged-in user gets userId and isLoggedIn at once; the full details load for every
-        // user here, and again after a Refresh event.
-        if (authService.isLoggedIn()) {
-            updateViewState {
-                copy(
-                    userId = authService.getUserId(),
-                    isLoggedIn = true
-                )
-            }
-            loadAccountDetails()
-        } else {
-            loadAccountDetails()
-        }
+        // The full details load for every user here, and again after a Refresh event.
+        loadAccountDetails()
     }
 
     /**
