@@ -99,6 +99,8 @@ class BackendAuthService(private val backend: Backend) : AuthService {
         filterTitle = title
     }
 
+    override fun selectedTitle(): String = filterTitle
+
     override fun getPendingEmail(): String? = backend.classPoints.signedIn()?.pendingEmail ?: backend.signedInMember?.email
 
     override fun currentSession(): Single<Session> = Single.fromCallable {

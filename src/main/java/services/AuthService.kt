@@ -58,6 +58,9 @@ interface AuthService {
     /** Saves the title that names the filtered studios. */
     fun saveTitle(title: String)
 
+    /** The title that names the filtered studios, as last saved. */
+    fun selectedTitle(): String
+
     /** The email that a class points code went to; the member's email before any. */
     fun getPendingEmail(): String?
 

@@ -41,7 +41,8 @@ class BookingAppTest {
     @Test
     fun scheduleOpensTheTappedClassAndTheStudioFilterNarrowsIt() {
         injector.authService.signIn("alex@cyvator.example", "Cyvator123", "studio-1").blockingGet()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = R.id.classes_schedule
+        val bottomNav = activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!
+        bottomNav.selectedItemId = R.id.classes_schedule
         waitFor { rows().isNotEmpty() }
         assertEquals(listOf("Evening Strength", "Rhythm Ride", "Sunday Spin", "Morning HIIT", "Personal Training"), rows())
 
@@ -58,6 +59,13 @@ class BookingAppTest {
         click(R.id.confirm)
         waitFor { navController.currentDestination?.id == R.id.classes_schedule && rows() == listOf("Morning HIIT") }
         assertTrue(text(R.id.entry_details)!!.endsWith(" · Cyvator Riverside with Kim Park"))
+        assertEquals("Cyvator Riverside", text(R.id.schedule_title))
+
+        bottomNav.selectedItemId = R.id.account
+        waitFor { navController.currentDestination?.id == R.id.account }
+        bottomNav.selectedItemId = R.id.classes_schedule
+        waitFor { navController.currentDestination?.id == R.id.classes_schedule && rows() == listOf("Morning HIIT") }
+        assertEquals("Cyvator Riverside", text(R.id.schedule_title))
     }
 
     @Test

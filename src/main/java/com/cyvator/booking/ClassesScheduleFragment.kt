@@ -42,7 +42,7 @@ class ClassesScheduleFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        selection = BusMessage.SelectStudios(authService.selectedFilters(), "")
+        selection = BusMessage.SelectStudios(authService.selectedFilters(), authService.selectedTitle())
         // Kept while the schedule is behind the filter, so that the filter's selection reaches it.
         busSubscription.add(communicationBus.events().ofType(BusMessage.SelectStudios::class.java).subscribe { selection = it })
     }
