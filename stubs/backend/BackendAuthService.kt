@@ -78,8 +78,7 @@ class BackendAuthService(private val backend: Backend) : AuthService {
     private var filters: List<String> = emptyList()
 
     /** The title that names the filtered studios, as last saved. */
-    var filterTitle: String = ""
-        private set
+    private var filterTitle: String = ""
 
     override val currentStudio: Studio
         get() = backend.apiStudio(backend.signedInMember?.studioId ?: backend.studios.first().id)
