@@ -168,9 +168,8 @@ class WaiverViewModel(
                   .observeOn(schedulers.main)
                   .subscribe()
               navigate(buildNavigationEvent(event.params))
-            } else if (referralResponse.error != null) {
-              // A response that is neither successful nor carries an error falls through both
-              // branches, leaving the loading flags set and not navigating.
+            } else {
+              // A response without its own error message shows a general one.
               val error: String = referralResponse.error ?: "Something went wrong"
               Logger.warn("WaiverViewModel", error)
               updateViewState(viewState.copy(isLoading = false, isSubmitting = false))

@@ -24,8 +24,8 @@ class LogoutFragment(
     override val viewModel by viewModels<LogoutViewModel> { viewModelFactory }
 
     /**
-     * Every action reaches the base handler first; non-screen actions are then passed to it again,
-     * so the base handling for those runs twice.
+     * Every action reaches the base handler once; a "LOGIN" screen action then also closes this
+     * sheet and opens login.
      */
     override fun onNavigationAction(action: NavigationAction) {
         super.onNavigationAction(action)
@@ -38,9 +38,6 @@ class LogoutFragment(
                 dismiss()
                 findNavController().navigate(NavigationDirections.Companion.actionToLogin())
             }
-        } else {
-            // Actions other than screen changes go through the base handler a second time.
-            super.onNavigationAction(action)
         }
     }
 

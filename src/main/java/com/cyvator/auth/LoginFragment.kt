@@ -118,14 +118,14 @@ class LoginFragment(
     }
 
     /**
-     * The dialog is shown and navigation starts right after it without waiting for an answer.
+     * Navigation home happens only when the positive button is chosen.
      */
     private fun navigateToHome() {
         val message = getString(R.string.home_message, studioOrDefault.name)
         val positive = getString(R.string.home_positive)
         val negative = getString(R.string.home_negative)
         NavigationHostDialog.show(message, positive, negative, parentFragmentManager)
-        findNavController().navigate(LoginFragmentDirections.actionHome())
+            .onPositive { findNavController().navigate(LoginFragmentDirections.actionHome()) }
     }
 
     /**
@@ -205,7 +205,7 @@ class LoginFragment(
         binding.passwordEditText.post { focusPasswordField() }
 
         binding.passwordEditText.textChanges().subscribe {
-            binding.submitEnabled = passwordValidator.validate(it)
+            binding.submitEnabled = passwordValidator.validate(it) && !viewModel.viewState.isLoading
         }.also { it.bindToLifecycle() }
 
         // The studio selection screen sends its result back through this entry's saved state. The
