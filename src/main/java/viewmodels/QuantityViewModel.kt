@@ -21,18 +21,26 @@ class QuantityViewModel(
             notifyChange()
         }
 
-    /**
-     * These three plain setters send no notification; bindings only pick up their values on the
-     * next full change.
-     */
     @get:Bindable
     var highlighted: Boolean = false
+        set(value) {
+            field = value
+            notifyChange()
+        }
 
     @get:Bindable
     var visible: Boolean = true
+        set(value) {
+            field = value
+            notifyChange()
+        }
 
     @get:Bindable
     var loading: Boolean = true
+        set(value) {
+            field = value
+            notifyChange()
+        }
 
     @get:Bindable
     val countText get() = item?.let { CountFormatter.format(it.count) } ?: "0"

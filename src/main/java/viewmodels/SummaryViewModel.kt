@@ -26,14 +26,13 @@ class SummaryViewModel(
     fun getSubtitle(): String {
         val text = StringBuilder()
 
-        // Each present part is followed by a bullet separator.
+        // Each present part is followed by a bullet separator; a trailing one is dropped.
         data.category?.run { text.append("$this • ") }
 
         data.location?.run { text.append("$this • ") }
 
-        // A null date appends the literal text "null".
-        text.append("${data.date?.format("MMM d ''YY")}")
+        data.date?.run { text.append(format("MMM d ''YY")) }
 
-        return text.toString()
+        return text.toString().removeSuffix(" • ")
     }
 }

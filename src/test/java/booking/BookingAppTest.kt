@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import backend.BackendStudiosService
 import com.cyvator.MainActivity
 import com.cyvator.R
 import com.cyvator.core.CyvatorApplication
@@ -60,6 +61,7 @@ class BookingAppTest {
         waitFor { navController.currentDestination?.id == R.id.classes_schedule && rows() == listOf("Morning HIIT") }
         assertTrue(text(R.id.entry_details)!!.endsWith(" · Cyvator Riverside with Kim Park"))
         assertEquals("Cyvator Riverside", text(R.id.schedule_title))
+        assertEquals(listOf("studio-2"), (injector.studiosService as BackendStudiosService).selectedStudios["member-1"])
 
         bottomNav.selectedItemId = R.id.account
         waitFor { navController.currentDestination?.id == R.id.account }

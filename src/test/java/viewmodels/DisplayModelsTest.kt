@@ -1,5 +1,6 @@
 package viewmodels
 
+import androidx.databinding.Observable
 import com.cyvator.core.home.entities.Milestone
 import items.CountItem
 import models.DateEntry
@@ -37,10 +38,19 @@ class DisplayModelsTest {
         assertEquals("1,234" to "items", quantity.countText to quantity.quantityText)
         quantity.item = CountItem(1)
         assertEquals("item", quantity.quantityText)
+        var changes = 0
+        quantity.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) { changes++ }
+        })
+        quantity.highlighted = true
+        quantity.visible = false
+        quantity.loading = false
+        assertEquals(3, changes)
 
         val untitled = SummaryViewModel(SummaryData(null, "Yoga", "Downtown", mar5))
         assertEquals("Your summary", untitled.getTitle().asString(app.resources))
         assertEquals("Yoga • Downtown • Mar 5 '24", untitled.getSubtitle())
+        assertEquals("Yoga • Downtown", SummaryViewModel(SummaryData(null, "Yoga", "Downtown")).getSubtitle())
         assertEquals("Ride", SummaryViewModel(SummaryData("Ride")).getTitle().asString(app.resources))
     }
 }

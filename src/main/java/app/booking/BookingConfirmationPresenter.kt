@@ -158,7 +158,7 @@ class BookingConfirmationPresenter(
                 // only choice is to leave the waitlist.
                 if (booking.scheduleEntry.waitlistConfig?.isManualWaitlistPromotion == true && !booking.scheduleEntry.isFull) {
                     BookingAction.BookFromWaitlist(
-                        bookingResponse.room != null,
+                        booking.room != null,
                         booking.id,
                         booking.scheduleEntry,
                         booking.room
@@ -509,6 +509,7 @@ class BookingConfirmationPresenter(
             is BookingAction.VipEarlyCredits -> openCreditScreen(action.packagesScreenParams)
             is BookingAction.VipEarly -> openCreditScreen(action.packagesScreenParams)
             is BookingAction.VipEarlyWaitlist -> openCreditScreen(action.packagesScreenParams)
+            is BookingAction.VipEarlyCreditsWaitlist -> openCreditScreen(action.packagesScreenParams)
 
             is BookingAction.CallStudio -> navigate(NavigationEvent.Destination("call_studio", action.phoneNumber))
             is BookingAction.CancelBooking -> openBookingSuccess(action.bookingId, shouldNotifyStudio = action.isLateCancellation)

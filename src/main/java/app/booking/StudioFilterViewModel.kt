@@ -136,9 +136,7 @@ class StudioFilterViewModel(
                 toolbarTitle = stringProvider.getString(R.string.studio_filter_title_count).format(filters.size)
             }
 
-            // The shown ids are sent together with the filter ids, so an id that is both shown and
-            // selected appears twice in the list.
-            selected.addAll((studios + others).map { x -> x.id })
+            // Only the chosen studios are sent as selected.
             selected.addAll(filters)
         }
 
@@ -146,7 +144,7 @@ class StudioFilterViewModel(
         // are saved before the selection is broadcast and the screen closes.
         val request = studiosService.select(selected).applyCompletableSchedulers(schedulersProvider)
             .doOnComplete { persistSelection(toolbarTitle) }
-            .subscribe({ publishSelection(toolbarTitle) }) { }
+            .subscribe({ publishSelection(toolbarTitle) }) { navigate(NavigationAction.DisplayError(errorHandler.getMessage(it))) }
         addToSubscriptions(request)
     }
 

@@ -109,7 +109,8 @@ class BookingConfirmationFragment(
         BookingAction.ClassFull -> R.string.booking_action_class_full
         BookingAction.TooLate -> R.string.booking_action_too_late
         is BookingAction.NoCredits, is BookingAction.Purchase, is BookingAction.VipEarly,
-        is BookingAction.VipEarlyCredits, is BookingAction.VipEarlyWaitlist -> R.string.booking_action_buy_credits
+        is BookingAction.VipEarlyCredits, is BookingAction.VipEarlyWaitlist,
+        is BookingAction.VipEarlyCreditsWaitlist -> R.string.booking_action_buy_credits
         is BookingAction.CallStudio -> R.string.booking_action_call_studio
         else -> R.string.booking_action_close
     }
