@@ -33,6 +33,7 @@ public class NetworkMonitor internal constructor(
                 }
             }
 
+            var registered = false
             try {
                 // registerDefaultNetworkCallback exists only from API 24; older devices instead
                 // watch any network with the internet capability.
@@ -46,6 +47,7 @@ public class NetworkMonitor internal constructor(
                         callback,
                     )
                 }
+                registered = true
             } catch (e: Exception) {
                 //just assume online if registering the callback fails
                 UALog.e(e) { "Failed to subscribe for network status update" }
@@ -58,9 +60,9 @@ public class NetworkMonitor internal constructor(
 
             // Unregistering when collection stops releases the callback; ConnectivityManager caps
             // how many callbacks one app may hold, so leaked registrations can make later
-            // registrations fail.
+            // registrations fail. A callback whose registration failed is not unregistered.
             awaitClose {
-                manager.unregisterNetworkCallback(callback)
+                if (registered) manager.unregisterNetworkCallback(callback)
             }
         })
     }

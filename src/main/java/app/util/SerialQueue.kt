@@ -12,13 +12,15 @@ internal class SerialQueue {
 
   suspend fun <T> run(block: suspend () -> T): T {
     // Turns are numbered in call order, and each caller suspends until the previous turn's block
-    // has returned.
+    // has returned or failed.
     val turn = counter.getAndIncrement()
     return coroutineScope {
       turns.first { it == turn }
-      val result = block()
-      turns.compareAndSet(turn, turn + 1)
-      result
+      try {
+        block()
+      } finally {
+        turns.compareAndSet(turn, turn + 1)
+      }
     }
   }
 }
