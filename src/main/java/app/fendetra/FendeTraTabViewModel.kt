@@ -34,8 +34,8 @@ class FendeTraTabViewModel(
     override fun onEvent(event: ClassPointsTabEvent) {
         when (event) {
             is ClassPointsTabEvent.Load -> {
-                // The flag is set before loading and never reset, so repeated Load events never
-                // refetch, even after a failed request.
+                // The flag is set before loading and reset when the request fails, so a later
+                // Load event fetches again only after a failure.
                 if (!optInRequested) {
                     optInRequested = true
                     loadInitialData()
@@ -80,6 +80,7 @@ class FendeTraTabViewModel(
                             tiers = it.data.membership?.tiers
                         ))
                     } else {
+                        optInRequested = false
                         navigate(NavigationAction.DisplayError(it.message.orEmpty()))
                         // An unsuccessful response both navigates to an error and flags showError,
                         // while a thrown error only clears loading.
@@ -87,6 +88,7 @@ class FendeTraTabViewModel(
                     }
                 }, {
                     Logger.error(TAG, it, "Error submit opt-in")
+                    optInRequested = false
                     updateViewState(viewState.copy(isLoading = false))
                     navigate(NavigationAction.DisplayError(errorHandler.messageFor(it)))
                 })
