@@ -72,6 +72,7 @@ class XpassDiscoveryTest : XpassAppTest() {
         assertTrue("Flow Yoga Zilker" !in texts())
         tap("Pulse Cycle South Congress")
         waitFor { "Strength Circuit" in texts() }
+        assertTrue("soco@pulsecycle.example" in texts())
         click(R.id.btnLike)
         waitFor { "Alert" in texts() && "Added to your favourite studios." in texts() }
         assertTrue(injector.xpassService.isFavorite("xstudio-2").blockingGet())

@@ -148,7 +148,7 @@ class XpassStudioFragment(viewModelFactory: ViewModelFactory<XpassStudioViewMode
         ImageLoaders.load(viewBinding.ivHeader, studio.headerImage)
         viewBinding.tvName.text = studio.details.name
         viewBinding.tvDescription.text = studio.description
-        viewBinding.lblMail.text = "contact@studio.example"
+        viewBinding.lblMail.text = studio.email
         // Formats as "address city, state". Any of the three may be empty, which leaves stray
         // spaces or a lone comma.
         viewBinding.lblAddress.text = "${studio.address} ${studio.city}, ${studio.state}"
