@@ -4,5 +4,5 @@ import org.joda.time.DateTime
 import java.util.Date
 
 object DateConverter {
-    fun toDateTime(dateTime: DateTime?): Date? = dateTime?.toDate()
+    fun toDate(dateTime: DateTime?): Date? = dateTime?.toDate()
 }

@@ -104,7 +104,7 @@ class BookingConfirmationPresenter(
                     // Cancellation looks up the existing booked session instead of checking
                     // whether a new one can be booked.
                     if (event.params.isCancellation) {
-                        bookClassSession(event.params)
+                        loadSessionToCancel(event.params)
                     } else {
                         confirmBookingRequest(event.params)
                     }
@@ -122,7 +122,7 @@ class BookingConfirmationPresenter(
     /**
      * Only caches the settings; the metrics toggle is ignored until this has been called.
      */
-    fun setViewState(settings: UserSettings) {
+    fun cacheSettings(settings: UserSettings) {
         this.cachedSettings = settings
     }
 
@@ -149,7 +149,7 @@ class BookingConfirmationPresenter(
         return when (booking.status) {
             BookingStatus.BOOKED -> BookingAction.CancelBooking(
                 booking.id,
-                isSessionBookable(booking.cancellationDeadline, booking.scheduleEntry.startDateTime),
+                isLateCancellation(booking.cancellationDeadline, booking.scheduleEntry.startDateTime),
                 brandService.brand.lateCancelWindowHours()
             )
 
@@ -179,13 +179,13 @@ class BookingConfirmationPresenter(
     ): BookingAction {
         val room = bookingResponse.room
         val isFull = classBookingInfo.scheduleEntry.isFull
-        val canBook = classBookingInfo.scheduleEntry.isWaitlistAvailable
-        val brand = bookingResponse.studio.toStudioDto()
-        val studio = classBookingInfo.scheduleEntry.programId
+        val isWaitlistAvailable = classBookingInfo.scheduleEntry.isWaitlistAvailable
+        val studio = bookingResponse.studio.toStudioDto()
+        val programId = classBookingInfo.scheduleEntry.programId
         // Passed to the packages screen as true only when the class is full and a waitlist is
         // available.
-        val hasRequiredDetails = canBook && isFull
-        val packageScreenParams = PackagesScreenParams(brand, studio, null, hasRequiredDetails)
+        val hasRequiredDetails = isWaitlistAvailable && isFull
+        val packageScreenParams = PackagesScreenParams(studio, programId, null, hasRequiredDetails)
         val packageId = bookingResponse.classBookingInfo?.message
         // Side effect kept as public state: 3 when the response has a room, 1 otherwise. It is set
         // before the code is inspected, so every outcome updates it.
@@ -207,7 +207,7 @@ class BookingConfirmationPresenter(
                     classBookingInfo.isBookable && !isFull -> {
                         BookingAction.Book(room != null, classBookingInfo.scheduleEntry, room)
                     }
-                    canBook && isFull -> BookingAction.JoinWaitlist
+                    isWaitlistAvailable && isFull -> BookingAction.JoinWaitlist
                     isFull -> BookingAction.ClassFull
                     else -> BookingAction.Dismiss
                 }
@@ -238,15 +238,14 @@ class BookingConfirmationPresenter(
                         Logger.error(TAG, it, "Error toggling metrics with hideMetrics as $hideMetrics")
                         // Revert view state changes based on the backend fail
                         updateViewState(viewState.copy(isLoading = false, hideMetrics = !hideMetrics))
-                        val t = errorHandler.getErrorMessage(it)
-                        navigate(NavigationEvent.ShowError(t))
+                        navigate(NavigationEvent.ShowError(errorHandler.getErrorMessage(it)))
                     }
                 )
         }
     }
 
     // True once the cancellation deadline (or the start time shifted by the brand offset) is no longer ahead
-    private fun isSessionBookable(cancellationDeadline: DateTime?, startTime: DateTime): Boolean {
+    private fun isLateCancellation(cancellationDeadline: DateTime?, startTime: DateTime): Boolean {
         return !(cancellationDeadline ?: startTime.minusHours(getBrandOffset())).isAfterNow
     }
 
@@ -270,9 +269,7 @@ class BookingConfirmationPresenter(
 
         // Uses referringScreen from Initialize, so this must run after that event has set it.
         if (!shouldSkipAnalytics) {
-            val params = bookParamsFromResponse(bookingResponse, referringScreen)
-            val event = BookTapError(params)
-            eventTracker.trackAnalyticsEvent(event)
+            eventTracker.trackAnalyticsEvent(BookTapError(bookParamsFromResponse(bookingResponse, referringScreen)))
         }
     }
 
@@ -290,7 +287,7 @@ class BookingConfirmationPresenter(
             .doOnSubscribe { updateViewState(viewState.copy(isLoading = true)) }
             .subscribe(
                 { result ->
-                    setViewState(result.second)
+                    cacheSettings(result.second)
                     val bookingResponse = result.first
                     val classBookingInfo = bookingResponse.classBookingInfo
                     val booking = bookingResponse.booking
@@ -335,8 +332,8 @@ class BookingConfirmationPresenter(
                 },
                 {
                     Logger.error(TAG, it, "Error checking booking for scheduleEntryId $scheduleEntryId")
-                    val t = errorHandler.getErrorMessage(it)
-                    updateViewState(viewState.copy(errorMessage = t, bookingAction = BookingAction.Dismiss, isLoading = false))
+                    val errorMessage = errorHandler.getErrorMessage(it)
+                    updateViewState(viewState.copy(errorMessage = errorMessage, bookingAction = BookingAction.Dismiss, isLoading = false))
                 }
             )
         addDisposable(disposable)
@@ -370,7 +367,7 @@ class BookingConfirmationPresenter(
                         navigate(NavigationEvent.Destination("studio_switch", studioSwitchDto))
 
                     } else {
-                        val booking = createSessionBookingState(
+                        val bookingAction = createSessionBookingState(
                             sessionBookingResponse.bookingInfo,
                             sessionBookingResponse.serviceDuration,
                             bookingRequestParams,
@@ -380,7 +377,7 @@ class BookingConfirmationPresenter(
 
                         updateViewState(
                             viewState.copy(
-                                bookingAction = booking,
+                                bookingAction = bookingAction,
                                 isLoading = false,
                                 isMetricsAvailable = brandService.brand.hasMetrics(),
                                 isLateCancelPolicyShown = brandService.brand.showsLateCancelPolicy(),
@@ -391,15 +388,15 @@ class BookingConfirmationPresenter(
                 },
                 {
                     Logger.error(TAG, it, "Error checking session booking status")
-                    val t = errorHandler.getErrorMessage(it)
-                    updateViewState(viewState.copy(errorMessage = t, bookingAction = BookingAction.Dismiss, isLoading = false))
+                    val errorMessage = errorHandler.getErrorMessage(it)
+                    updateViewState(viewState.copy(errorMessage = errorMessage, bookingAction = BookingAction.Dismiss, isLoading = false))
                 }
             )
         addDisposable(disposable)
     }
 
     // Looks up the matching booked session so that it can be cancelled
-    private fun bookClassSession(bookingRequestParams: BookingRequestParams) {
+    private fun loadSessionToCancel(bookingRequestParams: BookingRequestParams) {
         val disposable = bookingService.getBookings(listOf(BookingStatus.BOOKED), false)
             .map { bookings ->
                 bookings.firstOrNull {
@@ -416,7 +413,7 @@ class BookingConfirmationPresenter(
                     this?.run {
                         BookingAction.CancelSession(
                             id,
-                            isSessionBookable(cancellationDeadline, startDateTime),
+                            isLateCancellation(cancellationDeadline, startDateTime),
                             brandService.brand.lateCancelWindowHours()
                         )
                     } ?: BookingAction.Dismiss
@@ -437,8 +434,8 @@ class BookingConfirmationPresenter(
                 },
                 {
                     Logger.error(TAG, it, "Error checking session to cancel booking")
-                    val t = errorHandler.getErrorMessage(it)
-                    updateViewState(viewState.copy(errorMessage = t, bookingAction = BookingAction.Dismiss, isLoading = false))
+                    val errorMessage = errorHandler.getErrorMessage(it)
+                    updateViewState(viewState.copy(errorMessage = errorMessage, bookingAction = BookingAction.Dismiss, isLoading = false))
                 }
             )
         addDisposable(disposable)
@@ -466,12 +463,12 @@ class BookingConfirmationPresenter(
                     )
                 } else {
                     eventTracker.trackAnalyticsEvent(BookTapped(getBookParams()))
-                    bookSessionWithFallback(
-                        shouldNotifyStudio = false,
-                        onBookingSuccess = {
+                    bookClass(
+                        joinWaitlistWhenFull = false,
+                        onSuccess = {
                             eventTracker.trackAnalyticsEvent(BookingSuccess(getBookParams()))
                         },
-                        onCancelSuccess = {
+                        onFailure = {
                             eventTracker.trackAnalyticsEvent(BookingFailure(getBookParams()))
                         }
                     )
@@ -494,10 +491,10 @@ class BookingConfirmationPresenter(
                     eventTracker.trackAnalyticsEvent(BookTapped(getBookParams()))
                     rebookFromWaitlist(
                         bookingId = action.bookingId,
-                        onBookingSuccess = {
+                        onSuccess = {
                             eventTracker.trackAnalyticsEvent(BookingSuccess(getBookParams()))
                         },
-                        onCancelSuccess = {
+                        onFailure = {
                             eventTracker.trackAnalyticsEvent(BookingFailure(getBookParams()))
                         }
                     )
@@ -512,18 +509,18 @@ class BookingConfirmationPresenter(
             is BookingAction.VipEarlyCreditsWaitlist -> openCreditScreen(action.packagesScreenParams)
 
             is BookingAction.CallStudio -> navigate(NavigationEvent.Destination("call_studio", action.phoneNumber))
-            is BookingAction.CancelBooking -> openBookingSuccess(action.bookingId, shouldNotifyStudio = action.isLateCancellation)
-            is BookingAction.LateCancelConfirmation -> openBookingSuccess(action.bookingId, shouldNotifyStudio = true)
+            is BookingAction.CancelBooking -> cancelClassBooking(action.bookingId, acceptLateCancel = action.isLateCancellation)
+            is BookingAction.LateCancelConfirmation -> cancelClassBooking(action.bookingId, acceptLateCancel = true)
 
 
             is BookingAction.JoinWaitlist -> {
                 eventTracker.trackAnalyticsEvent(JoinWaitlistTapped(getBookParams()))
-                bookSessionWithFallback(
-                    shouldNotifyStudio = true,
-                    onBookingSuccess = {
+                bookClass(
+                    joinWaitlistWhenFull = true,
+                    onSuccess = {
                         eventTracker.trackAnalyticsEvent(JoinWaitlistSuccess(getBookParams()))
                     },
-                    onCancelSuccess = {
+                    onFailure = {
                         eventTracker.trackAnalyticsEvent(JoinWaitlistFailure(getBookParams()))
                     }
                 )
@@ -531,14 +528,14 @@ class BookingConfirmationPresenter(
 
             is BookingAction.LeaveWaitlist -> {
                 eventTracker.trackAnalyticsEvent(LeaveWaitlistTapped(getBookParams()))
-                bookSession(
+                cancelBooking(
                     bookingId = action.bookingId,
-                    isJoiningWaitList = false,
+                    acceptLateCancel = false,
                     shouldNotifyStudio = true,
-                    onBookingSuccess = {
+                    onSuccess = {
                         eventTracker.trackAnalyticsEvent(LeaveWaitlistSuccess(getBookParams()))
                     },
-                    onCancelSuccess = {
+                    onFailure = {
                         eventTracker.trackAnalyticsEvent(LeaveWaitlistFailure(getBookParams()))
                     }
                 )
@@ -551,22 +548,22 @@ class BookingConfirmationPresenter(
     }
 
     @SuppressLint("CheckResult")
-    private fun bookSession(
+    private fun cancelBooking(
         bookingId: String,
-        isJoiningWaitList: Boolean,
+        acceptLateCancel: Boolean,
         shouldNotifyStudio: Boolean,
-        onBookingSuccess: () -> Unit,
-        onCancelSuccess: () -> Unit
+        onSuccess: () -> Unit,
+        onFailure: () -> Unit
     ) {
         updateViewState(viewState.copy(isLoading = true))
         // doOnSuccess sits before the scheduler switch, so BookingCancelled is sent before the
         // success callback, BookingsUpdated and BookingChanged.
-        bookingService.cancelBooking(locationId, bookingId, isJoiningWaitList)
+        bookingService.cancelBooking(locationId, bookingId, acceptLateCancel)
             .doOnSuccess { communicationBusProvider.send(CommunicationEvent.BookingCancelled) }
             .applySchedulers(schedulers)
             .subscribe(
                 { response ->
-                    onBookingSuccess()
+                    onSuccess()
                     communicationBusProvider.send(CommunicationEvent.BookingsUpdated)
                     response.booking?.run {
                         communicationBusProvider.send(CommunicationEvent.BookingChanged(this))
@@ -577,11 +574,11 @@ class BookingConfirmationPresenter(
                     Logger.error(TAG, it, "Error cancelling booking request for booking id $bookingId")
                     // The failure analytics callback runs before the error is parsed, so it is
                     // tracked even for late-cancel rejections.
-                    onCancelSuccess()
+                    onFailure()
                     val errorState = errorHandler.parseCancellationError(it, shouldNotifyStudio)
                     // A late-cancel rejection does not end the flow. It swaps the action to
-                    // LateCancelConfirmation, so the next click calls openBookingSuccess with
-                    // shouldNotifyStudio = true.
+                    // LateCancelConfirmation, so the next click calls cancelClassBooking with
+                    // acceptLateCancel = true.
                     if (errorState.body?.isLateCancellation == true) {
                         updateViewState(
                             viewState.copy(
@@ -601,24 +598,24 @@ class BookingConfirmationPresenter(
             )
     }
 
-    private fun bookSessionWithFallback(
-        shouldNotifyStudio: Boolean,
-        onBookingSuccess: () -> Unit,
-        onCancelSuccess: () -> Unit
+    private fun bookClass(
+        joinWaitlistWhenFull: Boolean,
+        onSuccess: () -> Unit,
+        onFailure: () -> Unit
     ) {
         val single = bookingService.bookClass(
             locationId,
             scheduleId,
-            BookingRequest(shouldNotifyStudio)
+            BookingRequest(joinWaitlistWhenFull)
         )
-        subscribeBooking(single, onBookingSuccess, onCancelSuccess)
+        subscribeBooking(single, onSuccess, onFailure)
     }
 
     // Leaves the waitlist first, then books the class
     private fun rebookFromWaitlist(
         bookingId: String,
-        onBookingSuccess: () -> Unit,
-        onCancelSuccess: () -> Unit
+        onSuccess: () -> Unit,
+        onFailure: () -> Unit
     ) {
         // flatMap books the class only after leaving the waitlist succeeds. If the cancel fails,
         // no booking is attempted and the error reaches subscribeBooking's error handler.
@@ -626,35 +623,34 @@ class BookingConfirmationPresenter(
             .flatMap {
                 bookingService.bookClass(locationId, scheduleId, BookingRequest(false))
             }
-        subscribeBooking(single, onBookingSuccess, onCancelSuccess)
+        subscribeBooking(single, onSuccess, onFailure)
     }
 
     @SuppressLint("CheckResult")
     private fun subscribeBooking(
         single: io.reactivex.rxjava3.core.Single<Booking>,
-        onBookingSuccess: () -> Unit,
-        onCancelSuccess: () -> Unit
+        onSuccess: () -> Unit,
+        onFailure: () -> Unit
     ) {
         updateViewState(viewState.copy(isLoading = true))
         single
             .applySchedulers(schedulers)
             .subscribe(
-                { b ->
-                    onBookingSuccess()
+                { booking ->
+                    onSuccess()
                     communicationBusProvider.send(CommunicationEvent.BookingsUpdated)
                     // A waitlisted result closes the screen; any other status opens the
                     // confirmation with the booking.
-                    if (b.status == BookingStatus.WAITLISTED) {
+                    if (booking.status == BookingStatus.WAITLISTED) {
                         navigate(NavigationEvent.Finish())
                     } else {
-                        navigate(NavigationEvent.BookingConfirmed(0, b))
+                        navigate(NavigationEvent.BookingConfirmed(0, booking))
                     }
                 },
                 {
                     Logger.error(TAG, it, "Error handling booking request")
-                    onCancelSuccess()
-                    val t = errorHandler.getErrorMessage(it, false)
-                    navigate(NavigationEvent.ShowError(t))
+                    onFailure()
+                    navigate(NavigationEvent.ShowError(errorHandler.getErrorMessage(it, false)))
                     updateViewState(viewState.copy(isLoading = false))
                 }
             )
@@ -674,8 +670,7 @@ class BookingConfirmationPresenter(
                 {
                     eventTracker.trackAnalyticsEvent(BookingFailure(getSessionBookParams()))
                     Logger.error(TAG, it, "Error confirming booking")
-                    val t = errorHandler.getErrorMessage(it, false)
-                    navigate(NavigationEvent.ShowError(t))
+                    navigate(NavigationEvent.ShowError(errorHandler.getErrorMessage(it, false)))
                     updateViewState(viewState.copy(isLoading = false))
                 }
             )
@@ -683,7 +678,7 @@ class BookingConfirmationPresenter(
 
     private fun createSessionBookingState(
         bookingInfo: SessionBookingInfo,
-        availablePackages: ServiceDuration,
+        serviceDuration: ServiceDuration,
         bookingRequestParams: BookingRequestParams,
         studio: Studio,
         purchasesResponse: PurchasesResponse
@@ -696,7 +691,7 @@ class BookingConfirmationPresenter(
                     PackagesScreenParams(
                         studio.toStudioDto(),
                         null,
-                        availablePackages.sessionTypeId,
+                        serviceDuration.sessionTypeId,
                         false
                     )
                 )
@@ -707,7 +702,7 @@ class BookingConfirmationPresenter(
             bookingInfo.status == SessionBookingStatus.BOOKED -> {
                 BookingAction.CancelSession(
                     bookingInfo.bookingId!!,
-                    isSessionBookable(
+                    isLateCancellation(
                         bookingInfo.session.cancellationDeadline,
                         bookingInfo.startDateTime
                     ),
@@ -727,28 +722,28 @@ class BookingConfirmationPresenter(
             else -> BookingAction.Dismiss
         }
 
-    private fun openBookingSuccess(bookingId: String, shouldNotifyStudio: Boolean) {
+    private fun cancelClassBooking(bookingId: String, acceptLateCancel: Boolean) {
         eventTracker.trackAnalyticsEvent(CancelBookingTapped(getBookParams()))
-        bookSession(
+        cancelBooking(
             bookingId = bookingId,
-            isJoiningWaitList = shouldNotifyStudio,
+            acceptLateCancel = acceptLateCancel,
             shouldNotifyStudio = false,
-            onBookingSuccess = {
+            onSuccess = {
                 eventTracker.trackAnalyticsEvent(CancelBookingSuccess(getBookParams()))
             },
-            onCancelSuccess = {
+            onFailure = {
                 eventTracker.trackAnalyticsEvent(CancelBookingFailure(getBookParams()))
             }
         )
     }
 
     @SuppressLint("CheckResult")
-    private fun cancelSessionBooking(cancelBooking: BookingAction.CancelSession) {
+    private fun cancelSessionBooking(cancelSession: BookingAction.CancelSession) {
         eventTracker.trackAnalyticsEvent(CancelBookingTapped(getSessionBookParams()))
         bookingService.cancelSessionBooking(
             locationId,
-            cancelBooking.bookingId,
-            cancelBooking.isLateCancellation,
+            cancelSession.bookingId,
+            cancelSession.isLateCancellation,
         )
             .applyCompletableSchedulers(schedulers)
             .doOnSubscribe { updateViewState(viewState.copy(isLoading = true)) }
@@ -758,8 +753,7 @@ class BookingConfirmationPresenter(
             }, {
                 eventTracker.trackAnalyticsEvent(CancelBookingFailure(getSessionBookParams()))
                 Logger.error(TAG, it, "Error cancelling session booking")
-                val t = errorHandler.getErrorMessage(it, false)
-                navigate(NavigationEvent.ShowError(t))
+                navigate(NavigationEvent.ShowError(errorHandler.getErrorMessage(it, false)))
                 updateViewState(viewState.copy(isLoading = false))
             })
     }

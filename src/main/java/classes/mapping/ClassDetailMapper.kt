@@ -15,15 +15,15 @@ import locations.LocationMapper
  * ScheduleEntryExtensions.
  */
 internal fun ScheduleEntry.toClassDetail(
-    dto: InstructorDto? = instructor?.let { InstructorMapper.toInstructorDto(it, location) }
+    instructorDto: InstructorDto? = instructor?.let { InstructorMapper.toInstructorDto(it, location) }
 ) = ClassDetailDto(
     classId,
     className,
     classDescription,
     roomName,
-    DateConverter.toDateTime(startDateTime),
+    DateConverter.toDate(startDateTime),
     durationMinutes,
-    DateConverter.toDateTime(endDateTime),
+    DateConverter.toDate(endDateTime),
     StatusConverter.toStatus(status),
     totalSpots,
     availableSpots,
@@ -31,13 +31,13 @@ internal fun ScheduleEntry.toClassDetail(
     waitlistCapacity,
     classCategory?.name,
     classCategory?.description,
-    dto,
+    instructorDto,
     LocationMapper.toLocation(location),
     classCategory?.imageUrl,
     bookingId,
     isBooked,
     isWaitlisted,
     isFree,
-    DateConverter.toDateTime(ScheduleEntryExtensions.bookingOpensAt(this)),
+    DateConverter.toDate(ScheduleEntryExtensions.bookingOpensAt(this)),
     notes
 )

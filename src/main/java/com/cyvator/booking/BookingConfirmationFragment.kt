@@ -120,8 +120,8 @@ class BookingConfirmationFragment(
             action is NavigationAction.DisplayScreen -> open(action.screenName, action.data)
             action is NavigationAction.CloseScreenWithResults && action.data is Booking -> {
                 // Confirms the booking here: the screen checks the class again and offers to cancel it.
-                binding.status.text = getString(R.string.booking_confirmed, (action.data as Booking).scheduleEntry.className.orEmpty())
-                offerCalendar((action.data as Booking).toSummaryData())
+                binding.status.text = getString(R.string.booking_confirmed, action.data.scheduleEntry.className.orEmpty())
+                offerCalendar(action.data.toSummaryData())
                 initialize()
             }
             else -> super.onNavigationAction(action)
