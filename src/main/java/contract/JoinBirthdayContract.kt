@@ -10,8 +10,8 @@ data class JoinFendeTraBirthdayViewState(val isLoading: Boolean = false)
 sealed class JoinBirthdayEvent {
     object Retry : JoinBirthdayEvent()
     object Load : JoinBirthdayEvent()
-    /** Opts [code] (a member id; the signed-in member when null) in with the birth [date]. */
-    data class Submit(val code: String?, val date: LocalDate) : JoinBirthdayEvent()
+    /** Opts [userId] (a member id; the signed-in member when null) in with the birth [date]. */
+    data class Submit(val userId: String?, val date: LocalDate) : JoinBirthdayEvent()
 }
 
 abstract class JoinBirthdayBaseViewModel(schedulersProvider: SchedulersProvider) :

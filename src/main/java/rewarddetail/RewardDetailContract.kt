@@ -31,9 +31,9 @@ interface ConfirmRedeemListener {
 }
 
 /** The confirm-redeem sheet's arguments: which of the detail's rewards to redeem. */
-data class ConfirmRedeemViewModel(val redeemIndex: Int) : NavArgs {
+data class ConfirmRedeemNavArgs(val redeemIndex: Int) : NavArgs {
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): ConfirmRedeemViewModel = ConfirmRedeemViewModel(bundle.getInt("redeemIndex"))
+        fun fromBundle(bundle: Bundle): ConfirmRedeemNavArgs = ConfirmRedeemNavArgs(bundle.getInt("redeemIndex"))
     }
 }

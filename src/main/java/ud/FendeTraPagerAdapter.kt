@@ -25,7 +25,7 @@ class FendeTraPagerAdapter(
     private val fragment: Fragment,
     private val rewardsTabViewModelFactory: ViewModelFactory<RewardsTabViewModel>,
     private val pointsTabViewModelFactory: ViewModelFactory<PointsTabViewModel>,
-    private val fendeTraViewModelFactory: ViewModelFactory<FendeTraTabViewModel>,
+    private val fendeTraTabViewModelFactory: ViewModelFactory<FendeTraTabViewModel>,
     private val joinFendeTraViewModelFactory: ViewModelFactory<JoinClassPointsViewModel>,
     private val listener: FendeTraListener
 ) : FragmentStateAdapter(fragment) {
@@ -54,7 +54,7 @@ class FendeTraPagerAdapter(
 
     override fun createFragment(position: Int): Fragment = when (tabs.getOrNull(position)) {
         null -> JoinFendeTraFragment(joinFendeTraViewModelFactory)
-        FendeTraTab.CLASS_POINTS -> FendeTraTabFragment(fendeTraViewModelFactory)
+        FendeTraTab.CLASS_POINTS -> FendeTraTabFragment(fendeTraTabViewModelFactory)
         FendeTraTab.POINTS -> PointsTabFragment(pointsTabViewModelFactory)
         FendeTraTab.REWARDS -> RewardsTabFragment(rewardsTabViewModelFactory)
     }

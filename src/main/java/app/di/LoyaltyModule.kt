@@ -62,9 +62,9 @@ internal fun Injector.installLoyalty() {
         val injector = this
         FendeTraFragment().apply {
             viewModelFactory = injector.viewModelFactory(FendeTraViewModel::class)
-            rewardsTabviewModelFactory = injector.viewModelFactory(RewardsTabViewModel::class)
+            rewardsTabViewModelFactory = injector.viewModelFactory(RewardsTabViewModel::class)
             pointsTabViewModelFactory = injector.viewModelFactory(PointsTabViewModel::class)
-            fendeTraViewModelFactory = injector.viewModelFactory(FendeTraTabViewModel::class)
+            fendeTraTabViewModelFactory = injector.viewModelFactory(FendeTraTabViewModel::class)
             joinFendeTraViewModelFactory = injector.viewModelFactory(JoinClassPointsViewModel::class)
         }
     }

@@ -24,7 +24,7 @@ class FendeTraTabViewModel(
     private val userService: UserService
 ) : BaseTabViewModel<FendeTraTabViewState, ClassPointsTabState, ClassPointsTabEvent>(FendeTraTabViewState(), schedulersProvider) {
 
-    private var optInRequested = false
+    private var loadRequested = false
     private var fendeTraData: FendeTraData? = null
 
     override fun trackScreenView() {
@@ -36,8 +36,8 @@ class FendeTraTabViewModel(
             is ClassPointsTabEvent.Load -> {
                 // The flag is set before loading and reset when the request fails, so a later
                 // Load event fetches again only after a failure.
-                if (!optInRequested) {
-                    optInRequested = true
+                if (!loadRequested) {
+                    loadRequested = true
                     loadInitialData()
                 }
             }
@@ -80,7 +80,7 @@ class FendeTraTabViewModel(
                             tiers = it.data.membership?.tiers
                         ))
                     } else {
-                        optInRequested = false
+                        loadRequested = false
                         navigate(NavigationAction.DisplayError(it.message.orEmpty()))
                         // An unsuccessful response both navigates to an error and flags showError,
                         // while a thrown error only clears loading.
@@ -88,7 +88,7 @@ class FendeTraTabViewModel(
                     }
                 }, {
                     Logger.error(TAG, it, "Error submit opt-in")
-                    optInRequested = false
+                    loadRequested = false
                     updateViewState(viewState.copy(isLoading = false))
                     navigate(NavigationAction.DisplayError(errorHandler.messageFor(it)))
                 })

@@ -106,8 +106,8 @@ class FendeTraViewModel(
                 // A missing studio or a null country code counts as not Canada, so the flow goes
                 // to email verification.
                 val isCanada = authService.getActiveStudio()?.countryCode == "CA"
-                val settingsAction = if(isCanada) "JOIN_CLASS_POINTS_CANADA" else "JOIN_CLASS_POINTS_VERIFY_EMAIL"
-                navigate( action = NavigationAction.DisplayScreen(settingsAction))
+                val joinScreen = if(isCanada) "JOIN_CLASS_POINTS_CANADA" else "JOIN_CLASS_POINTS_VERIFY_EMAIL"
+                navigate( action = NavigationAction.DisplayScreen(joinScreen))
 
             }
             else -> { /* Do nothing */ }

@@ -85,8 +85,7 @@ class JoinFendeTraBirthdayViewModel(
             updateViewState(viewState.copy(isLoading = false))
             eventTracker.trackAnalyticsEvent(FendeTraOptInFailure)
             // A null message is shown as an empty error text.
-            val message = response.message ?: ""
-            navigate(NavigationAction.DisplayError(message))
+            navigate(NavigationAction.DisplayError(response.message ?: ""))
         }
     }
 
@@ -94,8 +93,7 @@ class JoinFendeTraBirthdayViewModel(
         Logger.error("JoinFendeTraBirthdayViewModel", t, "Error submit opt-in")
         eventTracker.trackAnalyticsEvent(FendeTraOptInFailure)
         updateViewState(viewState.copy(isLoading = false))
-        val message = errorHandler.describe(t)
-        navigate(NavigationAction.DisplayError(message))
+        navigate(NavigationAction.DisplayError(errorHandler.describe(t)))
     }
 
     override fun onEvent(event: JoinBirthdayEvent) {
@@ -106,9 +104,9 @@ class JoinFendeTraBirthdayViewModel(
             JoinBirthdayEvent.Load -> communicationBus.post(CommunicationEvent.FendeTraUpdated(true))
             is JoinBirthdayEvent.Submit -> {
                 eventTracker.trackAnalyticsEvent(FendeTraOptInSubmit)
-                // A code carried by the event takes precedence over the signed-in user's id (none for a
+                // A user id carried by the event takes precedence over the signed-in user's id (none for a
                 // guest, whom the server refuses).
-                val userId = event.code ?: authService.getUserId().orEmpty()
+                val userId = event.userId ?: authService.getUserId().orEmpty()
                 submitOptIn(userId, event.date)
             }
         }

@@ -37,12 +37,12 @@ class PointsTabViewModel(
             fendeTraService.activity(page = 1, take = 3),
             schedulers.io()
         )
-            .doOnSubscribe(this::consumeNext)
+            .doOnSubscribe(this::consumeLoadStart)
             .observeOn(schedulers)
             .subscribe(this::consumeDashboard, this::consumeError).addToSubscriptions()
     }
 
-    private fun consumeNext(disposable: Disposable) {
+    private fun consumeLoadStart(disposable: Disposable) {
         updateViewState(viewState.copy(isLoading = true))
     }
 

@@ -43,13 +43,13 @@ class FendeTraFragment : AbstractFragment<FendeTraViewState, FendeTraAction>(), 
     lateinit var viewModelFactory: ViewModelFactory<FendeTraViewModel>
 
     @Inject
-    lateinit var rewardsTabviewModelFactory: ViewModelFactory<RewardsTabViewModel>
+    lateinit var rewardsTabViewModelFactory: ViewModelFactory<RewardsTabViewModel>
 
     @Inject
     lateinit var pointsTabViewModelFactory: ViewModelFactory<PointsTabViewModel>
 
     @Inject
-    lateinit var fendeTraViewModelFactory: ViewModelFactory<FendeTraFeatureViewModel>
+    lateinit var fendeTraTabViewModelFactory: ViewModelFactory<FendeTraFeatureViewModel>
 
     @Inject
     lateinit var joinFendeTraViewModelFactory: ViewModelFactory<JoinFendeTraViewModel>
@@ -71,8 +71,7 @@ class FendeTraFragment : AbstractFragment<FendeTraViewState, FendeTraAction>(), 
         // Reward detail reports back through this key; only a true SHOW_POINTS switches to the
         // points tab, and a missing key reads as false.
         setFragmentResultListener("REWARD_DETAIL_RESULT") { _, bundle ->
-            val showPoints = bundle.getBoolean("SHOW_POINTS")
-            if (showPoints) {
+            if (bundle.getBoolean("SHOW_POINTS")) {
                 selectTab(FendeTraTab.POINTS)
             }
         }
@@ -118,9 +117,9 @@ class FendeTraFragment : AbstractFragment<FendeTraViewState, FendeTraAction>(), 
         if (adapter == null) {
             adapter = FendeTraPagerAdapter(
                 this,
-                rewardsTabviewModelFactory,
+                rewardsTabViewModelFactory,
                 pointsTabViewModelFactory,
-                fendeTraViewModelFactory,
+                fendeTraTabViewModelFactory,
                 joinFendeTraViewModelFactory,
                 listener = this
             )
@@ -224,8 +223,7 @@ class FendeTraFragment : AbstractFragment<FendeTraViewState, FendeTraAction>(), 
                     binding.viewPager.setCurrentItem((action.data as FendeTraTab).index(), false)
                 }
                 "JOIN_CLASS_POINTS_CANADA" -> {
-                    val dialog = JoinFendeTraCanadaDialog(requireContext())
-                    InfoDialog.show(dialog, this, parentFragmentManager)
+                    InfoDialog.show(JoinFendeTraCanadaDialog(requireContext()), this, parentFragmentManager)
                 }
                 "JOIN_CLASS_POINTS_VERIFY_EMAIL" -> {
                     navigate(FendeTraNavigation.joinVerifyEmail())

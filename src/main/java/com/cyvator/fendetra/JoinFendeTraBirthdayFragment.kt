@@ -79,8 +79,7 @@ class JoinFendeTraBirthdayFragment @Inject constructor(
         if (action is NavigationAction.DisplayScreen) {
             when (action.screenName) {
                 "success_send" -> {
-                    val dialog = JoinFendeTraVerifyDialog(requireContext())
-                    InfoDialog.show(dialog, this, parentFragmentManager)
+                    InfoDialog.show(JoinFendeTraVerifyDialog(requireContext()), this, parentFragmentManager)
                 }
                 else -> super.onNavigationAction(action)
             }

@@ -29,8 +29,8 @@ class JoinFendeTraFragment(
     override val viewModel: JoinClassPointsViewModel by viewModels { viewModelFactory }
     override val binding: FragmentJoinFendetraBinding by FragmentBindingDelegate(R.layout.fragment_join_fendetra)
 
-    fun setCallbacks(c: JoinCallbacksHandle?) {
-        callbacks = c
+    fun setCallbacks(handle: JoinCallbacksHandle?) {
+        callbacks = handle
     }
 
     override fun onNavigationAction(action: NavigationAction) {}

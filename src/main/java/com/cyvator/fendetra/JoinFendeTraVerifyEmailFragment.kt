@@ -44,8 +44,7 @@ class JoinFendeTraVerifyEmailFragment(
                     "success_verify" -> {
                         // The cast throws if the payload for this screen is missing or not a
                         // String.
-                        val redirectUrl = action.data as String
-                        navigateToStudioSuccess(redirectUrl)
+                        navigateToStudioSuccess(action.data as String)
                     }
 
                     "success_send" -> {

@@ -10,7 +10,7 @@ import app.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.cyvator.databinding.ConfirmRedeemBinding
 import rewarddetail.ConfirmRedeemListener
-import rewarddetail.ConfirmRedeemViewModel
+import rewarddetail.ConfirmRedeemNavArgs
 
 class ConfirmRedeemDialog : BottomSheetDialogFragment(), ConfirmRedeemListener {
 
@@ -18,7 +18,7 @@ class ConfirmRedeemDialog : BottomSheetDialogFragment(), ConfirmRedeemListener {
      * The redeem index comes from the navigation arguments, which DisplayConfirmRedeem fills under
      * "redeemIndex".
      */
-    private val viewModel: ConfirmRedeemViewModel by navArgs()
+    private val args: ConfirmRedeemNavArgs by navArgs()
 
     override fun setupDialog(dialog: Dialog, style: Int) {
         val binding =
@@ -43,7 +43,7 @@ class ConfirmRedeemDialog : BottomSheetDialogFragment(), ConfirmRedeemListener {
         setFragmentResult(
             "CONFIRM_REDEEM_KEY",
             bundleOf(
-                "REDEEM_INDEX" to viewModel.redeemIndex
+                "REDEEM_INDEX" to args.redeemIndex
             )
         )
         dismiss()

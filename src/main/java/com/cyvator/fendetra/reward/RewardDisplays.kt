@@ -76,7 +76,7 @@ class RewardDisplays {
                 if (Parcelable::class.java.isAssignableFrom(PointsMilestone::class.java)) {
                     result.putParcelable("mustHaveUserTierMembership", mustHaveUserTierMembership as Parcelable)
                 } else if (Serializable::class.java.isAssignableFrom(PointsMilestone::class.java)) {
-                    result.putSerializable("mustHaveUserTierMembership", mustHaveUserTierMembership as Serializable)
+                    result.putSerializable("mustHaveUserTierMembership", mustHaveUserTierMembership)
                 }
                 return result
             }
