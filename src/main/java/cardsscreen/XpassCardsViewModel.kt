@@ -20,12 +20,12 @@ class XpassCardsViewModel(private val xpassService: XpassService, schedulers: Sc
     val isLoading = MutableLiveData<Boolean>()
 
     /** The member's card account, once loaded. */
-    var customerId: XpassCustomerModel? = null
+    var customer: XpassCustomerModel? = null
         private set
 
     fun loadView() {
         load(xpassService.getCustomer(), isLoading, onError = { loadFailed.value = null }) {
-            customerId = it
+            customer = it
             email.value = it.email
             card.value = it.card
         }

@@ -23,8 +23,8 @@ class XpassClassViewModel(
 
     val classSignal = MutableLiveData<XpassClassModel>()
     val userSignal = MutableLiveData<UserModel>()
-    val hoverSignal = LiveEvent<Void>()
-    val identifierTapSignal = LiveEvent<String>()
+    val closeSignal = LiveEvent<Void>()
+    val instructorTapSignal = LiveEvent<String>()
     val bookSignal = LiveEvent<XpassClassModel>()
     val policyTapSignal = LiveEvent<XpassContentParamsModel>()
     val hudSignal = MutableLiveData<Boolean>()
@@ -35,17 +35,17 @@ class XpassClassViewModel(
     }
 
     /** Loads the class, then the member's account. */
-    fun accept() {
+    fun load() {
         load(service.getClass(classId), hudSignal, onError = { dialogSignal.call() }) { klass ->
             classSignal.value = klass
             loadMaybe(service.getMember()) { userSignal.value = it }
         }
     }
 
-    fun onTapBack() = hoverSignal.call()
+    fun onTapBack() = closeSignal.call()
 
     fun onTapInstructor() {
-        classSignal.value?.let { identifierTapSignal.value = it.instructor.id }
+        classSignal.value?.let { instructorTapSignal.value = it.instructor.id }
     }
 
     fun onTapPolicy() {

@@ -25,9 +25,9 @@ interface ServiceResultListener {
 
 /** The search's results: studios, classes (with a book button) or service types. */
 class SearchResultsAdapter(
-    private val studios: StudioResultListener,
-    private val classes: ClassResultListener,
-    private val services: ServiceResultListener,
+    private val studioListener: StudioResultListener,
+    private val classListener: ClassResultListener,
+    private val serviceListener: ServiceResultListener,
     scope: () -> CoroutineScope
 ) : RowAdapter<Any>(scope) {
 
@@ -48,13 +48,13 @@ class SearchResultsAdapter(
 
     override fun onTap(item: Any) {
         when (item) {
-            is XpassStudioModel -> studios.onStudioTapped(item)
-            is XpassClassModel -> classes.onClassTapped(item)
-            is XpassServiceTypeModel -> services.onServiceTapped(item)
+            is XpassStudioModel -> studioListener.onStudioTapped(item)
+            is XpassClassModel -> classListener.onClassTapped(item)
+            is XpassServiceTypeModel -> serviceListener.onServiceTapped(item)
         }
     }
 
     override fun onAction(item: Any) {
-        if (item is XpassClassModel) classes.onBookTapped(item)
+        if (item is XpassClassModel) classListener.onBookTapped(item)
     }
 }

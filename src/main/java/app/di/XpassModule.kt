@@ -59,7 +59,7 @@ internal fun Injector.installXpass() {
     provideFragment(XpassClassFragment::class) { XpassClassFragment(viewModelFactory(XpassClassViewModel::class)) }
     provideFragment(XpassScheduleFragment::class) { XpassScheduleFragment(viewModelFactory(ScheduleViewModel::class)) }
 
-    // Xpass onboarding and buying (issue 10); the member login is the brand's.
+    // Xpass onboarding and buying; the member login is the brand's.
     provide(OnboardingViewModel::class) { OnboardingViewModel(XPASS_BRAND) }
     provide(XpassOfferPromoViewModel::class) { XpassOfferPromoViewModel(xpassService, schedulers, XPASS_BRAND) }
     provideFragment(XpassOnboardingFragment::class) { XpassOnboardingFragment(viewModelFactory(OnboardingViewModel::class)) }

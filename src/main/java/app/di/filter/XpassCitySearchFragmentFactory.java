@@ -13,26 +13,26 @@ import viewmodel.ViewModelFactory;
  * same view-model type the filter fragment factory uses.
  */
 public final class XpassCitySearchFragmentFactory implements Factory<XpassCitySearchFragment> {
-  private final Provider<ViewModelFactory<XpassFilterViewModel>> dependencyProvider;
+  private final Provider<ViewModelFactory<XpassFilterViewModel>> viewModelFactoryProvider;
 
-  public XpassCitySearchFragmentFactory(Provider<ViewModelFactory<XpassFilterViewModel>> dependencyProvider) {
-    this.dependencyProvider = dependencyProvider;
+  public XpassCitySearchFragmentFactory(Provider<ViewModelFactory<XpassFilterViewModel>> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static XpassCitySearchFragmentFactory create(
-      Provider<ViewModelFactory<XpassFilterViewModel>> dependencyProvider) {
-    return new XpassCitySearchFragmentFactory(dependencyProvider);
+      Provider<ViewModelFactory<XpassFilterViewModel>> viewModelFactoryProvider) {
+    return new XpassCitySearchFragmentFactory(viewModelFactoryProvider);
   }
 
   public static XpassCitySearchFragment newInstance(
-      ViewModelFactory<XpassFilterViewModel> dependency) {
-    return new XpassCitySearchFragment(dependency);
+      ViewModelFactory<XpassFilterViewModel> viewModelFactory) {
+    return new XpassCitySearchFragment(viewModelFactory);
   }
 
   @Override
   public XpassCitySearchFragment get() {
     // The provider is asked on every get(), so each call builds a new fragment; whether the
     // view-model factory is shared depends on the provider's scope.
-    return newInstance(dependencyProvider.get());
+    return newInstance(viewModelFactoryProvider.get());
   }
 }

@@ -13,24 +13,24 @@ import viewmodel.ViewModelFactory;
  * ViewModelFactory<XpassFilterViewModel> dependency as the city search fragment.
  */
 public final class XpassFilterFragmentFactory implements Factory<XpassFilterFragment> {
-  private final Provider<ViewModelFactory<XpassFilterViewModel>> dependencyProvider;
+  private final Provider<ViewModelFactory<XpassFilterViewModel>> viewModelFactoryProvider;
 
-  public XpassFilterFragmentFactory(Provider<ViewModelFactory<XpassFilterViewModel>> dependencyProvider) {
-    this.dependencyProvider = dependencyProvider;
+  public XpassFilterFragmentFactory(Provider<ViewModelFactory<XpassFilterViewModel>> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static XpassFilterFragmentFactory create(
-      Provider<ViewModelFactory<XpassFilterViewModel>> dependencyProvider) {
-    return new XpassFilterFragmentFactory(dependencyProvider);
+      Provider<ViewModelFactory<XpassFilterViewModel>> viewModelFactoryProvider) {
+    return new XpassFilterFragmentFactory(viewModelFactoryProvider);
   }
 
-  public static XpassFilterFragment newInstance(ViewModelFactory<XpassFilterViewModel> dependency) {
-    return new XpassFilterFragment(dependency);
+  public static XpassFilterFragment newInstance(ViewModelFactory<XpassFilterViewModel> viewModelFactory) {
+    return new XpassFilterFragment(viewModelFactory);
   }
 
   @Override
   public XpassFilterFragment get() {
     // Each get() reads the provider again and returns a new fragment rather than caching one.
-    return newInstance(dependencyProvider.get());
+    return newInstance(viewModelFactoryProvider.get());
   }
 }

@@ -11,35 +11,32 @@ import common.ScreenDependency;
 import viewmodel.ViewModelFactory;
 
 public final class XpassFragmentFactory implements Factory<XpassFragment> {
-  /**
-   * Despite its name, this provider yields a ScreenDependency, not a view model; it becomes the
-   * fragment's first constructor argument.
-   */
-  private final Provider<ScreenDependency> viewModelProvider;
+  /** The ScreenDependency it yields becomes the fragment's first constructor argument. */
+  private final Provider<ScreenDependency> screenDependencyProvider;
 
-  private final Provider<ViewModelFactory<XpassViewModel>> xpassDependencyProvider;
+  private final Provider<ViewModelFactory<XpassViewModel>> viewModelFactoryProvider;
 
-  public XpassFragmentFactory(Provider<ScreenDependency> viewModelProvider,
-      Provider<ViewModelFactory<XpassViewModel>> xpassDependencyProvider) {
-    this.viewModelProvider = viewModelProvider;
-    this.xpassDependencyProvider = xpassDependencyProvider;
+  public XpassFragmentFactory(Provider<ScreenDependency> screenDependencyProvider,
+      Provider<ViewModelFactory<XpassViewModel>> viewModelFactoryProvider) {
+    this.screenDependencyProvider = screenDependencyProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static XpassFragmentFactory create(Provider<ScreenDependency> viewModelProvider,
-      Provider<ViewModelFactory<XpassViewModel>> xpassDependencyProvider) {
-    return new XpassFragmentFactory(viewModelProvider, xpassDependencyProvider);
+  public static XpassFragmentFactory create(Provider<ScreenDependency> screenDependencyProvider,
+      Provider<ViewModelFactory<XpassViewModel>> viewModelFactoryProvider) {
+    return new XpassFragmentFactory(screenDependencyProvider, viewModelFactoryProvider);
   }
 
-  public static XpassFragment newInstance(ScreenDependency viewModel,
-      ViewModelFactory<XpassViewModel> xpassDependency) {
+  public static XpassFragment newInstance(ScreenDependency screenDependency,
+      ViewModelFactory<XpassViewModel> viewModelFactory) {
     // Argument order must match XpassFragment's constructor: the ScreenDependency first, then the
     // view-model factory.
-    return new XpassFragment(viewModel, xpassDependency);
+    return new XpassFragment(screenDependency, viewModelFactory);
   }
 
   @Override
   public XpassFragment get() {
     // Both providers are queried on every call, so each get() creates a distinct fragment.
-    return newInstance(viewModelProvider.get(), xpassDependencyProvider.get());
+    return newInstance(screenDependencyProvider.get(), viewModelFactoryProvider.get());
   }
 }

@@ -81,8 +81,7 @@ class XpassBrandFragment : BaseScreenFragment(R.layout.xpass_fragment_brand) {
         // A new adapter is built and attached on every studio emission, so each list replaces the
         // previous adapter rather than diffing against it.
         studioAdapter = XpassStudioAdapter(viewModel) { lifecycleScope }
-        val binding = viewBinding
-        binding.rvStudios.adapter = studioAdapter
+        viewBinding.rvStudios.adapter = studioAdapter
         studioAdapter.submitList(studios)
     }
 

@@ -58,8 +58,7 @@ class XpassCardsFragment constructor(viewModelFactory: ViewModelFactory<XpassCar
     }
 
     private fun emailLoaded(email: String) {
-        val binding = viewBinding
-        binding.lDisplayEmail.text = email
+        viewBinding.lDisplayEmail.text = email
     }
 
     private fun loadFailed() {
@@ -159,7 +158,7 @@ class XpassCardsFragment constructor(viewModelFactory: ViewModelFactory<XpassCar
 
         // The label is filled only when both the customer and its card exist; otherwise it keeps
         // whatever text it had.
-        viewModel.customerId?.let { customer ->
+        viewModel.customer?.let { customer ->
             val stripeCard = customer.card
             stripeCard?.let {
                 val brandDisplay = stripeCard.displayName(requireContext())

@@ -39,8 +39,7 @@ class XpassCitySearchFragment(
         // Refresh runs after the adapter is attached, so cities that arrive can be shown at once.
         viewModel.refresh()
         rvAutocomplete.visibility = View.VISIBLE
-        val ivSearch = binding.layoutSearch.ivSearch
-        ivSearch.addTextChangedListener(object: TextWatcher{
+        binding.layoutSearch.ivSearch.addTextChangedListener(object: TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }

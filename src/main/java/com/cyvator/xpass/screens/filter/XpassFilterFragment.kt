@@ -48,7 +48,7 @@ class XpassFilterFragment(
         handleNavigateBack(it)
     }
 
-    private fun handleNavigateBack(model: Void?) {
+    private fun handleNavigateBack(event: Void?) {
         Router.getInstance().close(this@XpassFilterFragment)
     }
 
@@ -75,27 +75,27 @@ class XpassFilterFragment(
         handleAutocompleteList(it)
     }
 
-    private fun handleAutocompleteList(it: List<AutocompleteItem>) {
-        submitAutocomplete(it)
+    private fun handleAutocompleteList(items: List<AutocompleteItem>) {
+        submitAutocomplete(items)
     }
 
     private val filterQueryObserver = Observer<String> {
         handleFilterQuery(it)
     }
 
-    private fun handleFilterQuery(it: String) {
-        rvAutocompleteAdapter.filter(it)
+    private fun handleFilterQuery(query: String) {
+        rvAutocompleteAdapter.filter(query)
     }
 
     private val tapAutocompleteObserver = Observer<AutocompleteItem> {
         handleTapAutocomplete(it)
     }
 
-    private fun handleTapAutocomplete(it: AutocompleteItem) {
+    private fun handleTapAutocomplete(item: AutocompleteItem) {
         // The tapped item's title replaces the search text. That text change passes through the
         // TextWatcher like any other.
-        Logger.debug("handleTapAutocompleteViewHolder: ${it.title}")
-        setHeader(it.title)
+        Logger.debug("handleTapAutocompleteViewHolder: ${item.title}")
+        setHeader(item.title)
         hideKeyboard()
     }
 
@@ -103,7 +103,7 @@ class XpassFilterFragment(
         handleClear(it)
     }
 
-    private fun handleClear(it: Void?) {
+    private fun handleClear(event: Void?) {
         setHeader("")
         hideKeyboard()
     }
@@ -112,8 +112,8 @@ class XpassFilterFragment(
         handleHeader(it)
     }
 
-    private fun handleHeader(it: String) {
-        setHeader(it)
+    private fun handleHeader(header: String) {
+        setHeader(header)
     }
 
     override fun setUpViews() {
@@ -203,11 +203,11 @@ class XpassFilterFragment(
         rvAutocompleteAdapter.setItems(items)
     }
 
-    private fun setHeader(it: String) {
-        Logger.debug("loadHeader: $it")
+    private fun setHeader(header: String) {
+        Logger.debug("loadHeader: $header")
         // setText fires the TextWatcher, so every header change, including an empty one on clear,
         // also reaches onSearchInput as new search input.
-        viewBinding.searchBar.ivSearch.setText(it)
+        viewBinding.searchBar.ivSearch.setText(header)
     }
 
     /**

@@ -89,7 +89,7 @@ constructor(
         viewBinding.hudView.isVisible = state
     }
 
-    private val identifierObserver = Observer<String> {
+    private val instructorObserver = Observer<String> {
         Navigator.instance.navigate(this, R.id.action_details, it)
     }
 
@@ -147,15 +147,15 @@ constructor(
         with(viewModel) {
             classSignal.observe(viewLifecycleOwner, classObserver)
             userSignal.observe(viewLifecycleOwner, userObserver)
-            // hoverSignal closes the screen. There is no separate signal for the back button here.
-            hoverSignal.observe(viewLifecycleOwner, closeObserver)
-            identifierTapSignal.observe(viewLifecycleOwner, identifierObserver)
+            // The back tap sends closeSignal, which closes the screen.
+            closeSignal.observe(viewLifecycleOwner, closeObserver)
+            instructorTapSignal.observe(viewLifecycleOwner, instructorObserver)
             bookSignal.observe(viewLifecycleOwner, bookObserver)
             policyTapSignal.observe(viewLifecycleOwner, policyObserver)
             hudSignal.observe(viewLifecycleOwner, hudObserver)
             dialogSignal.observe(viewLifecycleOwner, dialogObserver)
-            // accept runs after every observer is attached, so no signal it emits is missed.
-            accept()
+            // load runs after every observer is attached, so no signal it emits is missed.
+            load()
         }
         // The alert launcher is attached after the observers, so it has a context by the time
         // dialogSignal can first show an alert.

@@ -132,9 +132,9 @@ class XpassOfferPromoFragment(
         Navigator.getInstance().close(this)
     }
 
-    private fun handleTapLogin(string: String) {
+    private fun handleTapLogin(brand: String) {
         Tracker.log("handleTapLogin")
-        openLoginPage(string)
+        openLoginPage(brand)
     }
 
     /**

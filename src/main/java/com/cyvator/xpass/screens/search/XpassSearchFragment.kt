@@ -187,7 +187,7 @@ class XpassSearchFragment(
             studiosOnMap.observe(viewLifecycleOwner, studiosOnMapEvent)
             hideSearchArea.observe(viewLifecycleOwner, hideSearchAreaEvent)
             geolocateError.observe(viewLifecycleOwner, geolocateErrorEvent)
-            searchAreaHidden.observe(viewLifecycleOwner, searchAreaVisibleEvent)
+            searchAreaHidden.observe(viewLifecycleOwner, searchAreaHiddenEvent)
             tapSearch.observe(viewLifecycleOwner, searchTapEvent)
             dismiss.observe(viewLifecycleOwner, dismissEvent)
             scheduleResults.observe(viewLifecycleOwner, scheduleResultsEvent)
@@ -218,7 +218,7 @@ class XpassSearchFragment(
     private val geolocateErrorEvent = Observer<String> { handleGeolocateError(it) }
     private val scheduleResultsEvent = Observer<List<Any>> { handleScheduleResults(it) }
     private val filteredResultsEvent = Observer<List<Any>> { handleFilteredResults(it) }
-    private val searchAreaVisibleEvent = Observer<Boolean> { setSearchAreaVisible(it) }
+    private val searchAreaHiddenEvent = Observer<Boolean> { setSearchAreaHidden(it) }
     private val searchTextEvent = Observer<String> { showSearchText(it) }
     private val bookClassEvent = Observer<XpassClassModel> { handleTapBook(it) }
     private val tapEntryEvent = Observer<XpassClassModel> { handleTapEntry(it) }
@@ -233,11 +233,11 @@ class XpassSearchFragment(
     private val mapModeEvent = Observer<Boolean> { toggleMapMode(it) }
 
     // MARK: - Event Handlers -
-    private fun handleTapBook(book: XpassClassModel) {
-        AppLog.debug("handleTapBook: Tapped ${book.name}")
+    private fun handleTapBook(klass: XpassClassModel) {
+        AppLog.debug("handleTapBook: Tapped ${klass.name}")
 
         Navigator.instance().navigate(
-            this, R.id.actionToBookingAlert, XpassBookingAlertParamsModel(book)
+            this, R.id.actionToBookingAlert, XpassBookingAlertParamsModel(klass)
         )
     }
 
@@ -367,12 +367,12 @@ class XpassSearchFragment(
     }
 
     /**
-     * Note the inversion: the flag reports whether the search area is hidden, so true hides the
-     * button and false shows it.
+     * The flag reports whether the search area is hidden, so true hides the button and false
+     * shows it.
      */
-    private fun setSearchAreaVisible(visible: Boolean) {
+    private fun setSearchAreaHidden(hidden: Boolean) {
         this.viewBinding.btnSearchThisArea.run {
-            visibility = if (visible) {
+            visibility = if (hidden) {
                 View.GONE
             } else {
                 View.VISIBLE

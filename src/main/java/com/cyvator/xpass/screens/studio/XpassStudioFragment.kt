@@ -110,8 +110,7 @@ class XpassStudioFragment(viewModelFactory: ViewModelFactory<XpassStudioViewMode
      * insets are returned unconsumed, so child views still receive them.
      */
     private fun applyWindowInsets(view: View, insets: WindowInsets) : WindowInsets {
-        val systemInsets = insets.systemWindowInsetBottom
-        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, systemInsets)
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, insets.systemWindowInsetBottom)
         return insets
     }
 
