@@ -79,14 +79,14 @@ internal object GlideImageLoader : ImageLoader {
                 val preDrawListener = object : ViewTreeObserver.OnPreDrawListener {
                     var drawn = false
                     override fun onPreDraw(): Boolean {
-                        val computeSize = computeSize(true)
+                        val preDrawSize = computeSize(true)
                         // The listener is removed on the first pre-draw, and the drawn flag keeps
                         // the callback from firing twice if another pass runs before removal takes
                         // effect.
                         removeListener(observer, this)
                         if (!drawn) {
                             drawn = true
-                            cb.onSizeReady(computeSize.width, computeSize.height)
+                            cb.onSizeReady(preDrawSize.width, preDrawSize.height)
                         }
                         // Returning true lets the current draw proceed; only the size measurement
                         // is needed here.
@@ -118,7 +118,7 @@ internal object GlideImageLoader : ImageLoader {
             return Size(width, height)
         }
 
-        fun chooseDimension(size: Int, paddingSize: Int, requestedSize: Int?, padding: Int): Int {
+        fun chooseDimension(size: Int, viewSize: Int, requestedSize: Int?, padding: Int): Int {
             // Layout size wins first; MATCH_PARENT and WRAP_CONTENT are negative and fall through.
             // Example: width 300 with padding 20 gives 280.
             val layoutDimension = size - padding
@@ -127,7 +127,7 @@ internal object GlideImageLoader : ImageLoader {
             }
 
             // Next the measured view size, only meaningful after layout.
-            val viewDimension = paddingSize - padding
+            val viewDimension = viewSize - padding
             if (viewDimension > 0) {
                 return viewDimension
             }

@@ -85,17 +85,17 @@ class WaiverViewModel(
     return NavigationAction.DisplayScreen(action)
   }
 
-  private fun loadWaiver(dto: StudioDto) {
+  private fun loadWaiver(studio: StudioDto) {
     // The studio is assigned before the request starts, so location is already set if the fetch
     // fails and Retry can reuse it.
-    location = dto
+    location = studio
 
-    val load = studiosService.getWaiver(dto.id)
+    val load = studiosService.getWaiver(studio.id)
         .applySchedulers(schedulers)
         .subscribe({ response ->
           updateViewState(viewState.copy(isLoading = false, waiverText = response.contract.text))
         }, { e ->
-          Logger.error("WaiverViewModel", e, "Error loading waiver for studio ${dto.id}")
+          Logger.error("WaiverViewModel", e, "Error loading waiver for studio ${studio.id}")
           // On failure the waiver text is left as it was and only the error message is set.
           updateViewState(viewState.copy(isLoading = false, errorMessage = errorHandler.getMessage(e)))
         })
@@ -121,9 +121,9 @@ class WaiverViewModel(
         .map { buildNavigationEvent(event.params) }
         .doOnSubscribe { updateViewState(viewState.copy(isLoading = true, isSubmitting = true)) }
         .applySchedulers(schedulers)
-        .subscribe({ event ->
+        .subscribe({ destination ->
           eventTracker.trackAnalyticsEvent(RegistrationSucceeded(StudioAnalytics.from(location), registration.email, false))
-          navigate(event)
+          navigate(destination)
         }, { e ->
           eventTracker.trackAnalyticsEvent(RegistrationFailed(StudioAnalytics.from(location), registration.email, false))
           Logger.error("WaiverViewModel", e, "Error registering user in studio ${location.id}")

@@ -47,7 +47,7 @@ class AccountDetailFragment(
     override val logTag: String
         get() = "AccountDetailFragment"
     private val adapter = ActionsAdapter()
-    private val membershipCounts = AccountIcons()
+    private val accountIcons = AccountIcons()
     private val snackbarHelper = SnackbarHelper(false)
     override val viewModel: AccountDetailViewModel by viewModels { viewModelFactory }
     private fun sendAction(event: AccountDetailEvent) = sendEvent(event)
@@ -108,7 +108,7 @@ class AccountDetailFragment(
                     AccountDetailAction(
                         AccountDetailType.BUY_MEMBERSHIPS,
                         getString(R.string.buy_memberships),
-                        membershipCounts.buyMembershipsIcon()
+                        accountIcons.buyMembershipsIcon()
                     ),
                     ::onActionClick
                 )
@@ -118,7 +118,7 @@ class AccountDetailFragment(
                 AccountDetailAction(
                     AccountDetailType.FIND_STUDIO,
                     getString(R.string.find_studio),
-                    membershipCounts.findStudioIcon()
+                    accountIcons.findStudioIcon()
                 ),
                 ::onActionClick
             )
@@ -128,7 +128,7 @@ class AccountDetailFragment(
                     AccountDetailAction(
                         AccountDetailType.MY_MEMBERSHIPS,
                         getString(R.string.my_memberships),
-                        membershipCounts.myMembershipsIcon(),
+                        accountIcons.myMembershipsIcon(),
                     ),
                     ::onActionClick
                 )
@@ -142,7 +142,7 @@ class AccountDetailFragment(
                     AccountDetailAction(
                         AccountDetailType.CLASS_POINTS_SUPPORT,
                         getString(R.string.class_points_support),
-                        membershipCounts.fendeTraIcon(),
+                        accountIcons.fendeTraIcon(),
                     ),
                     ::onActionClick
                 )
@@ -156,7 +156,7 @@ class AccountDetailFragment(
                             AccountDetailAction(
                                 AccountDetailType.PERFORMANCE_STATS,
                                 getString(R.string.performance_stats),
-                                membershipCounts.performanceStatsIcon(),
+                                accountIcons.performanceStatsIcon(),
                             ),
                             ::onActionClick
                         )
@@ -165,7 +165,7 @@ class AccountDetailFragment(
                         AccountDetailAction(
                             AccountDetailType.BILLING,
                             getString(R.string.billing),
-                            membershipCounts.billingIcon(),
+                            accountIcons.billingIcon(),
                         ),
                         ::onActionClick
                     )
@@ -174,7 +174,7 @@ class AccountDetailFragment(
                     AccountDetailAction(
                         AccountDetailType.PERSONAL_DETAILS,
                         getString(R.string.personal_details),
-                        membershipCounts.personalDetailsIcon(),
+                        accountIcons.personalDetailsIcon(),
                     ),
                     ::onActionClick
                 )
@@ -183,7 +183,7 @@ class AccountDetailFragment(
                     AccountDetailAction(
                         AccountDetailType.NOTIFICATIONS,
                         getString(R.string.notifications),
-                        membershipCounts.notificationsIcon(),
+                        accountIcons.notificationsIcon(),
                     ),
                     ::onActionClick
                 )
@@ -210,7 +210,7 @@ class AccountDetailFragment(
                 AccountDetailAction(
                     AccountDetailType.SHARE,
                     getString(R.string.share_app),
-                    membershipCounts.shareIcon(),
+                    accountIcons.shareIcon(),
                 ),
                 ::onActionClick
             )
@@ -224,7 +224,7 @@ class AccountDetailFragment(
                     AccountDetailAction(
                         AccountDetailType.REWARDS,
                         getString(R.string.rewards),
-                        membershipCounts.shareIcon(),
+                        accountIcons.shareIcon(),
                     ),
                     ::onActionClick
                 )
@@ -235,7 +235,7 @@ class AccountDetailFragment(
                     AccountDetailAction(
                         AccountDetailType.FAVORITES,
                         getString(R.string.favorites),
-                        membershipCounts.favoritesIcon(),
+                        accountIcons.favoritesIcon(),
                     ),
                     ::onActionClick
                 )
@@ -414,8 +414,7 @@ class AccountDetailFragment(
         }
 
         // An empty chooser title leaves the system chooser with no custom heading.
-        val shareIntent = Intent.createChooser(sendIntent, "")
-        startActivity(shareIntent)
+        startActivity(Intent.createChooser(sendIntent, ""))
     }
 
 

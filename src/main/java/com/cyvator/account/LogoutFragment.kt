@@ -36,7 +36,7 @@ class LogoutFragment(
                 // dismiss() runs before navigating to login, so its effect is in place before the
                 // destination is shown.
                 dismiss()
-                findNavController().navigate(NavigationDirections.Companion.actionToLogin())
+                findNavController().navigate(NavigationDirections.actionToLogin())
             }
         }
     }

@@ -78,8 +78,7 @@ class LoginFragment(
                     // Snackbar telling the user the password was wrong, with the link text
                     // underlined and bold; tapping anywhere on it opens the forgot-password sheet.
                     val view = getRequiredView()
-                    val spannableString = getString(R.string.incorrect_password_message)
-                    val message = SpannableStringBuilder(spannableString).spannableWithLinks(
+                    val message = SpannableStringBuilder(getString(R.string.incorrect_password_message)).spannableWithLinks(
                         getString(R.string.incorrect_password_link),
                         UnderlineSpan(),
                         StyleSpan(android.graphics.Typeface.BOLD)
@@ -100,8 +99,7 @@ class LoginFragment(
 
                     // The params are read and set back unchanged, so the margins stay as the
                     // layout gives them.
-                    val layoutParams = snackbarText.layoutParams as ViewGroup.MarginLayoutParams
-                    snackbarText.layoutParams = layoutParams
+                    snackbarText.layoutParams = snackbarText.layoutParams as ViewGroup.MarginLayoutParams
                     // Lifting the line limit lets the whole message show instead of being cut off.
                     snackbarText.maxLines = Int.MAX_VALUE
 

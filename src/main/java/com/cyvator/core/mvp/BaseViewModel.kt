@@ -45,7 +45,7 @@ abstract class BaseViewModel<VS, VE>(
         // The guard stops a second subscription when resume fires while the view is already
         // active.
         eventSubject
-            ?.takeIf { !isViewActive }
+            .takeIf { !isViewActive }
             ?.let { eventStream ->
                 isViewActive = true
 
