@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 sealed class UiText {
 
     /** A text given as it is. */
-    data class UiTextResource(val value: String) : UiText()
+    data class Plain(val value: String) : UiText()
 
     /** A string resource. */
     data class ResourceId(@StringRes val id: Int) : UiText()
@@ -19,7 +19,7 @@ sealed class UiText {
     data class Formatted(val format: String, val args: List<UiText>) : UiText()
 
     fun resolve(resources: Resources): CharSequence = when (this) {
-        is UiTextResource -> value
+        is Plain -> value
         is ResourceId -> resources.getString(id)
         is Spannable -> value
         is Formatted -> String.format(format, *args.map { it.resolve(resources) }.toTypedArray())
@@ -28,9 +28,6 @@ sealed class UiText {
     fun asString(resources: Resources): String = resolve(resources).toString()
 
     companion object {
-        @Suppress("FunctionName")
-        fun Resource(value: String): UiText = UiTextResource(value)
-
         fun format(format: String, vararg args: UiText): UiText = Formatted(format, args.toList())
     }
 }

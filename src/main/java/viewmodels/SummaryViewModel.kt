@@ -20,7 +20,7 @@ class SummaryViewModel(
                         UiText.ResourceId(ResourceIds.summaryTitleFirst),
                         UiText.ResourceId(ResourceIds.summaryTitleSecond))
             else
-                UiText.UiTextResource(data.name)
+                UiText.Plain(data.name)
 
     @Bindable
     fun getSubtitle(): String {

@@ -71,7 +71,7 @@ class JoinFendeTraVerifyEmailFragment(
         // Posted so focus and the keyboard are requested after the field is attached and laid out.
         binding.codeEditText.post { focusCodeField(binding, this@JoinFendeTraVerifyEmailFragment) }
         // Submit enablement follows every edit; the subscription is tied to the bound view.
-        binding.codeEditText.textChanges().subscribe { binding.setSubmitEnabled(canSubmit()) }.onViewBound()
+        binding.codeEditText.textChanges().subscribe { binding.setSubmitEnabled(canSubmit()) }.bindToLifecycle()
         binding.setCallbacks(this)
         // StudioChosen carries the studio from the navigation arguments, which may be null.
         sendEvent(VerifyEmailAction.StudioChosen(args.studio))

@@ -44,7 +44,7 @@ abstract class AbstractFragment<VS, VE> : Fragment(), NavigationHost {
     when (action) {
       is NavigationAction.DisplayError -> {
         val view = getRequiredView()
-        val text: UiText = UiText.Resource(action.errorMessage)
+        val text: UiText = UiText.Plain(action.errorMessage)
         val backgroundColor = view.context.compatColor(R.color.snackbar_error_background)
         val textColor = view.context.compatColor(R.color.snackbar_error_text)
         val actionColor = view.context.compatColor(R.color.snackbar_error_text)
@@ -64,7 +64,7 @@ abstract class AbstractFragment<VS, VE> : Fragment(), NavigationHost {
       }
       is NavigationAction.Snackbar -> {
         val view = getRequiredView()
-        val text: UiText = UiText.Resource(action.message)
+        val text: UiText = UiText.Plain(action.message)
         val textColor = view.context.compatColor(R.color.snackbar_text)
         val backgroundColor = view.context.compatColor(R.color.snackbar_background)
         val snackbar = Snackbar.make(view, text.asString(view.resources), Snackbar.LENGTH_LONG)

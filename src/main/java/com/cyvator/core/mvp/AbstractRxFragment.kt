@@ -1,11 +1,9 @@
 package com.cyvator.core.mvp
 
 import androidx.navigation.fragment.findNavController
-import io.reactivex.rxjava3.disposables.Disposable
 
 /**
- * An [AbstractFragment] that handles its view model's navigation in [handleAction] and keeps
- * subscriptions while its view is bound.
+ * An [AbstractFragment] that handles its view model's navigation in [handleAction].
  */
 abstract class AbstractRxFragment<VS, VE> : AbstractFragment<VS, VE>() {
 
@@ -13,9 +11,6 @@ abstract class AbstractRxFragment<VS, VE> : AbstractFragment<VS, VE>() {
     protected open fun handleAction(action: NavigationAction) = super.onNavigationAction(action)
 
     final override fun onNavigationAction(action: NavigationAction) = handleAction(action)
-
-    /** Disposed when the view is destroyed. */
-    protected fun Disposable.onViewBound(): Disposable = bindToLifecycle()
 
     protected fun popBackStack() {
         findNavController().popBackStack()

@@ -110,7 +110,7 @@ abstract class AbstractSheetFragment<VS, VE> : BottomSheetDialogFragment(), Navi
     protected open fun onNavigationAction(action: NavigationAction) {
         if (action is NavigationAction.DisplayError) {
             val view = requireInflatedView()
-            val message = UiText.UiTextResource(action.errorMessage)
+            val message = UiText.Plain(action.errorMessage)
             val backgroundColor = ColorUtils.getColor(view.context, ThemeColors.errorBackground)
             val textColor = ColorUtils.getColor(view.context, ThemeColors.errorForeground)
             val actionColor = ColorUtils.getColor(view.context, ThemeColors.errorForeground)
@@ -135,7 +135,7 @@ abstract class AbstractSheetFragment<VS, VE> : BottomSheetDialogFragment(), Navi
             snackbar.show()
         } else if (action is NavigationAction.Snackbar) {
             val view = requireInflatedView()
-            val message = UiText.UiTextResource(action.message)
+            val message = UiText.Plain(action.message)
             val textColor = ColorUtils.getColor(view.context, ThemeColors.messageForeground)
             val backgroundColor = ColorUtils.getColor(view.context, ThemeColors.messageBackground)
             val snackbar =
